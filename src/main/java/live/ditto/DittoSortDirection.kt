@@ -1,0 +1,9 @@
+package live.ditto
+
+/**
+ * Order applied to query sort keys.
+ */
+enum class DittoSortDirection {
+    Ascending,
+    Descending
+}

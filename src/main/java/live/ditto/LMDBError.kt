@@ -1,0 +1,13 @@
+package live.ditto
+
+data class LMDBError(
+    val returnCode: Int
+): Throwable() {
+
+    /**
+     * Combines the formatted return code with the formatted message for this error.
+     */
+    override val localizedMessage: String
+        get() =
+            "${getFormattedLMDBErrorCode(returnCode)}${getFormattedErrorMessage()}"
+}

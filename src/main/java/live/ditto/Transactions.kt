@@ -1,0 +1,133 @@
+package live.ditto
+
+import live.ditto.internal.swig.ffi.COrderDefinition_t
+import live.ditto.internal.swig.ffi.SWIGTYPE_p_CReadTransaction
+import live.ditto.internal.swig.ffi.SWIGTYPE_p_CWriteTransaction
+import live.ditto.internal.swig.ffi.SWIGTYPE_p_Ditto
+import live.ditto.internal.swig.ffi.SWIGTYPE_p_p_CCompiledQuery
+import live.ditto.internal.swig.ffi.SWIGTYPE_p_p_CQueryFilter
+import live.ditto.internal.swig.ffi.dittoffi.Ditto_ExpressionHandle_value
+import live.ditto.internal.swig.ffi.dittoffi.Ditto_ReadTransactionHandle_value
+import live.ditto.internal.swig.ffi.dittoffi.Ditto_WriteTransactionHandle_value
+import live.ditto.internal.swig.ffi.dittoffi.ditto_query_filter_pointer_free
+import live.ditto.internal.swig.ffi.dittoffi.ditto_query_free
+import live.ditto.internal.swig.ffi.dittoffi.ditto_read_transaction
+import live.ditto.internal.swig.ffi.dittoffi.ditto_read_transaction_free
+import live.ditto.internal.swig.ffi.dittoffi.ditto_read_transaction_query
+import live.ditto.internal.swig.ffi.dittoffi.ditto_write_transaction
+import live.ditto.internal.swig.ffi.dittoffi.ditto_write_transaction_commit
+import live.ditto.internal.swig.ffi.dittoffi.new_Ditto_QueryFilterHandle
+import live.ditto.internal.swig.ffi.dittoffi.new_Ditto_ReadTransactionHandle
+import live.ditto.internal.swig.ffi.dittoffi.new_Ditto_WriteTransactionHandle
+
+fun writeTransaction(dittoHandle: SWIGTYPE_p_Ditto): SWIGTYPE_p_CWriteTransaction {
+    val writeTxnHandle = new_Ditto_WriteTransactionHandle()
+
+    // The native call fills the handle in place, so its value is read only after the call returns.
+    wrapLMDB({ ditto_write_transaction(dittoHandle, writeTxnHandle) })
+    return Ditto_WriteTransactionHandle_value(writeTxnHandle)
+}
+
+fun <T> commitAndReturn(
+    txn: (SWIGTYPE_p_CWriteTransaction) -> WriteTxnResult<T>,
+    dittoHandle: SWIGTYPE_p_Ditto,
+    elseFn: (() -> Unit)? = null
+): T? {
+    // The transaction is opened before txn runs, so everything txn writes goes into this one
+    // commit.
+    val writeTxn = writeTransaction(dittoHandle)
+
+    val ret = txn(writeTxn)
+
+    // When txn reports an error, the transaction is never committed, elseFn runs, and the result
+    // is null.
+    if (ret.error != null) {
+        elseFn?.invoke()
+        return null
+    } else {
+        // elseFn is passed as the failure action for the commit, so it also runs if committing
+        // fails.
+        wrapLMDB({ ditto_write_transaction_commit(dittoHandle, writeTxn) }, { elseFn?.invoke() })
+        return ret.successVal
+    }
+}
+
+fun commit(
+    txn: (SWIGTYPE_p_CWriteTransaction) -> Unit,
+    dittoHandle: SWIGTYPE_p_Ditto,
+    elseFn: (() -> Unit)? = null
+) {
+    val writeTxn = writeTransaction(dittoHandle)
+
+    // Unlike commitAndReturn, nothing here lets txn stop the commit, so whatever txn did is always
+    // committed.
+    txn(writeTxn)
+    wrapLMDB({ ditto_write_transaction_commit(dittoHandle, writeTxn) }, { elseFn?.invoke() })
+}
+
+fun commit(dittoHandle: SWIGTYPE_p_Ditto, txn: SWIGTYPE_p_CWriteTransaction) {
+    wrapLMDB({ ditto_write_transaction_commit(dittoHandle, txn) })
+}
+
+fun readTransaction(dittoHandle: SWIGTYPE_p_Ditto): SWIGTYPE_p_CReadTransaction {
+    val readTxnHandle = new_Ditto_ReadTransactionHandle()
+    wrapLMDB({ ditto_read_transaction(dittoHandle, readTxnHandle) })
+    return Ditto_ReadTransactionHandle_value(readTxnHandle)
+}
+
+/**
+ * The read transaction is freed in finally, so it is released even if txn throws.
+ */
+fun read(txn: (SWIGTYPE_p_CReadTransaction) -> Unit, dittoHandle: SWIGTYPE_p_Ditto) {
+    val readTxn = readTransaction(dittoHandle)
+    try {
+        txn(readTxn)
+    } finally {
+        ditto_read_transaction_free(readTxn)
+    }
+}
+
+fun readTransactionQueryFilter(
+    compiledQueryPtr: SWIGTYPE_p_p_CCompiledQuery,
+    collectionName: String,
+    orderDefinitions: List<COrderDefinition_t>,
+    limit: Int,
+    offset: Int,
+    dittoHandle: SWIGTYPE_p_Ditto,
+    block: (SWIGTYPE_p_p_CQueryFilter) -> Unit
+) {
+    // Cleanup is nested: the filter is freed inside the read transaction, then the transaction,
+    // and last the compiled query.
+    val queryFilter = new_Ditto_QueryFilterHandle()
+    try {
+        val orderDefnsArr = orderDefinitions.toTypedArray()
+        read(
+            { readTxn ->
+                try {
+                    wrapLMDB({
+                        ditto_read_transaction_query(
+                            dittoHandle,
+                            collectionName,
+                            readTxn,
+                            Ditto_ExpressionHandle_value(compiledQueryPtr),
+                            orderDefnsArr,
+                            limit,
+                            offset,
+                            queryFilter
+                        )
+                    })
+
+                    // The filter is freed as soon as block returns, so block must not keep it.
+                    block(queryFilter)
+                } finally {
+                    ditto_query_filter_pointer_free(queryFilter)
+                }
+            },
+            dittoHandle
+        )
+    } finally {
+        // The compiled query is freed here even when the query throws, so callers must not reuse
+        // compiledQueryPtr afterwards.
+        ditto_query_free(Ditto_ExpressionHandle_value(compiledQueryPtr))
+    }
+}

@@ -1,0 +1,20 @@
+package live.ditto.internal.swig.ffi;
+
+/**
+ * Opaque pointer holder; never frees memory, and getCPtr maps null to 0.
+ */
+public class SWIGTYPE_p_CWriteTransaction {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_CWriteTransaction(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_CWriteTransaction() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_CWriteTransaction obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

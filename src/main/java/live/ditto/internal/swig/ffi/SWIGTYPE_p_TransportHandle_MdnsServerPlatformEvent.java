@@ -1,0 +1,21 @@
+package live.ditto.internal.swig.ffi;
+
+/**
+ * Opaque native pointer holder; the boolean argument is ignored, nothing is freed, and null maps
+ * to 0.
+ */
+public class SWIGTYPE_p_TransportHandle_MdnsServerPlatformEvent {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_TransportHandle_MdnsServerPlatformEvent(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_TransportHandle_MdnsServerPlatformEvent() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_TransportHandle_MdnsServerPlatformEvent obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

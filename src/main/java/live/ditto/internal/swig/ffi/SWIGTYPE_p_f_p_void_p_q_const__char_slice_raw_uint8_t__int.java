@@ -1,0 +1,21 @@
+package live.ditto.internal.swig.ffi;
+
+/**
+ * Holds a native callback address only; the wrapper owns nothing and frees nothing.
+ */
+public class SWIGTYPE_p_f_p_void_p_q_const__char_slice_raw_uint8_t__int {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_f_p_void_p_q_const__char_slice_raw_uint8_t__int(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_f_p_void_p_q_const__char_slice_raw_uint8_t__int() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_f_p_void_p_q_const__char_slice_raw_uint8_t__int obj) {
+    // Null maps to 0 so a missing callback reaches native code as a null pointer.
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
