@@ -23,7 +23,7 @@ object DittoLogger : LoggerCb() {
         val status = dittoffi.ditto_logger_set_log_file(logFile)
         // The native call reports failure by returning -1, and the details are read separately
         // through ditto_error_message().
-        if (status == -1) {
+        if (status.toInt() == -1) {
             val errMsg = dittoffi.ditto_error_message()
             throw IOException("Failed to set the logfile to `$logFile`: $errMsg")
         }

@@ -23,7 +23,7 @@ public class DittoMutableDocumentPath private constructor(
      * Only the initial path goes through sanitizeStringKey with the flag set to true; later
      * components use the default form.
      */
-    public constructor(docID: String, initialPath: String, docPtr: SWIGTYPE_p_CDocument, resultsWrapper: UpdateResultsWrapper, objectMapper: ObjectMapper) : this(
+    internal constructor(docID: String, initialPath: String, docPtr: SWIGTYPE_p_CDocument, resultsWrapper: UpdateResultsWrapper, objectMapper: ObjectMapper) : this(
         docPtr, resultsWrapper, objectMapper, docID, DocumentPathSanitizer.sanitizeStringKey(initialPath, true)
     )
 

@@ -66,7 +66,7 @@ class DittoPendingCursorOperation internal constructor(
     fun subscribe(): DittoSubscription {
         return DittoSubscription(
             query = this.buildQuery(),
-            collection = collectionName,
+            collectionName = collectionName,
             dittoHandleWrapper = dittoHandleWrapper,
         )
     }
@@ -143,7 +143,7 @@ class DittoPendingCursorOperation internal constructor(
                 orderDefinitions = orderDefinitions,
                 limit = limit,
                 offset = offset,
-                ditto = dittoHandleWrapper.handle!!,
+                dittoHandle = dittoHandleWrapper.handle!!,
                 writeTxn = writeTxn,
                 objectMapper = objectMapper,
                 objectReader = objectReader,
@@ -168,7 +168,7 @@ class DittoPendingCursorOperation internal constructor(
                 orderDefinitions = orderDefinitions,
                 limit = limit,
                 offset = offset,
-                ditto = dittoHandleWrapper.handle!!,
+                dittoHandle = dittoHandleWrapper.handle!!,
                 writeTxn = writeTxn
             )
         }, dittoHandleWrapper.handle!!)
@@ -186,7 +186,7 @@ class DittoPendingCursorOperation internal constructor(
                 orderDefinitions = orderDefinitions,
                 limit = limit,
                 offset = offset,
-                ditto = dittoHandleWrapper.handle!!,
+                dittoHandle = dittoHandleWrapper.handle!!,
                 writeTxn = writeTxn
             )
         }, dittoHandleWrapper.handle!!)
@@ -256,7 +256,7 @@ class DittoPendingCursorOperation internal constructor(
             orderDefinitions = orderDefinitions,
             limit = limit,
             offset = offset,
-            ditto = dittoHandleWrapper.handle!!,
+            dittoHandle = dittoHandleWrapper.handle!!,
             block = block
         )
     }

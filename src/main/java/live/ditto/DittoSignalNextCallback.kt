@@ -3,6 +3,6 @@ package live.ditto
 /**
  * Call signalNext to ask for the next live query update.
  */
-interface DittoSignalNextCallback {
+fun interface DittoSignalNextCallback {
     fun signalNext()
 }

@@ -65,6 +65,7 @@ class DittoSyncKit @JvmOverloads constructor(private val dependencies: DittoSync
     private var bleManager:DittoBluetoothManager? = null
     private val staticTcpClients = ConcurrentHashMap<String, SWIGTYPE_p_TransportHandle_StaticTcpClientPlatformEvent>()
     private val staticWebClients = ConcurrentHashMap<String, SWIGTYPE_p_TransportHandle_WebsocketClientPlatformEvent>()
+    private lateinit var presence: PresenceManager
 
 
 
@@ -309,8 +310,6 @@ class DittoSyncKit @JvmOverloads constructor(private val dependencies: DittoSync
 
         private const val TAG = "DittoSyncKit"
     }
-
-    private lateinit var presence: PresenceManager
 
     fun observePeers(handler: (List<DittoRemotePeer>) -> Unit): DittoPeersObserver =
         presence.observePeers(handler)

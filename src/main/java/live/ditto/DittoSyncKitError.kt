@@ -17,7 +17,7 @@ sealed class DittoSyncKitError: Throwable() {
          * The offending value is kept so the message can print it through its toString.
          */
         data class failedToEncodeValue(
-            val value: Any,
+            val value: Any?,
             val error: JsonProcessingException
         ) : StoreErrorReason()
 
@@ -81,8 +81,7 @@ sealed class DittoSyncKitError: Throwable() {
      * Never null, because it falls back to a fixed text whenever message is null; with message
      * overridden below, that fallback never actually fires.
      */
-    override val localizedMessage: String
-        get() = message ?: "An unknown error occurred."
+    override fun getLocalizedMessage(): String = message ?: "An unknown error occurred."
 
     /**
      * Both nested whens cover every subclass of a sealed reason type, so they need no else branch;

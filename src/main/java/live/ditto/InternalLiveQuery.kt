@@ -62,9 +62,9 @@ internal class InternalLiveQuery(
                    collectionName,
                    dittoffi.Ditto_ExpressionHandle_value(queryPtr),
                    array.cast(),
-                   orderDefinitions.count(),
+                   orderDefinitions.count().toLong(),
                    limit,
-                   offset,
+                   offset.toLong(),
                    availability,
                    idHandle
                )
@@ -141,7 +141,7 @@ internal class InternalLiveQuery(
             if (!closeCalled) {
                 closeCalled = true
                 super.close()
-                dittoffi.ditto_live_query_stop(dittoHandleWrapper.handle!!, id)
+                dittoffi.ditto_live_query_stop(dittoHandleWrapper.handle!!, id.toLong())
                 release()
             }
         }

@@ -7,7 +7,6 @@ data class LMDBError(
     /**
      * Combines the formatted return code with the formatted message for this error.
      */
-    override val localizedMessage: String
-        get() =
+    override fun getLocalizedMessage(): String =
             "${getFormattedLMDBErrorCode(returnCode)}${getFormattedErrorMessage()}"
 }

@@ -24,3 +24,8 @@ fun wrapLMDB(
         throw err
     }
 }
+
+/**
+ * The form that takes the operation as a trailing lambda.
+ */
+fun wrapLMDB(fn: () -> Int) = wrapLMDB(fn, null)

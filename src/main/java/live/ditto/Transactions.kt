@@ -112,7 +112,7 @@ fun readTransactionQueryFilter(
                             Ditto_ExpressionHandle_value(compiledQueryPtr),
                             orderDefnsArr,
                             limit,
-                            offset,
+                            offset.toLong(),
                             queryFilter
                         )
                     })

@@ -550,7 +550,7 @@ class BluetoothPlatform(val manager: DittoBluetoothManager) : GattRadioRust() {
     /********** Callbacks **********/
 
     private fun initScanCallback() {
-        scanCallback = PlatformScanCallback(this)
+        scanCallback = BluetoothScanCallback(this)
     }
 
     fun retryScanningAfterDelay() {
@@ -565,18 +565,18 @@ class BluetoothPlatform(val manager: DittoBluetoothManager) : GattRadioRust() {
     }
 
     private fun initGattCallback() {
-        gattCallback = PlatformGattCallback(this)
+        gattCallback = BluetoothGattEventCallback(this)
     }
 
     private fun initServerCallback() {
         if (serverCallback == null) {
-            serverCallback = PlatformServerCallback(this)
+            serverCallback = BluetoothServerCallback(this)
         }
     }
 
     fun initAdvertiseCallback() {
         if (advertiseCallback == null) {
-            advertiseCallback = PlatformAdvertiseCallback(this)
+            advertiseCallback = BluetoothAdvertiseCallback(this)
         }
     }
 

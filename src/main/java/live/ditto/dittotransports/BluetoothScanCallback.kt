@@ -21,7 +21,7 @@ internal class BluetoothScanCallback(private val platform: BluetoothPlatform) : 
     override fun onScanResult(callbackType: Int, result: ScanResult) {
         // Results arriving after the adapter left STATE_ON are dropped, including when the adapter
         // is null.
-        if (platform.adapter?.state != BluetoothAdapter.STATE_ON) return
+        if (platform.getAdapter()?.state != BluetoothAdapter.STATE_ON) return
 
         val address = result.device.address
         // Generate a uuid based on the Bluetooth address.

@@ -134,7 +134,7 @@ internal class BluetoothServerCallback(private val platform: BluetoothPlatform) 
         // Runs before the adapter checks, so it happens even when advertising cannot start.
         platform.initAdvertiseCallback()
 
-        val adapter = platform.adapter
+        val adapter = platform.getAdapter()
         if (adapter == null) {
             platform.handler?.post {
                 platform.advertisingStateChanged(

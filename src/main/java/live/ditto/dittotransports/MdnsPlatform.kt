@@ -48,13 +48,13 @@ class MdnsPlatform : MdnsPlatformRust() {
         var domain: String? = null
     }
 
-    private var context: Context? = null
+    internal var context: Context? = null
     private var wifiStateChangeReceiver: WifiStateChangeReceiver? = null
     private var multicastLock: WifiManager.MulticastLock? = null
     private var isSearching: Boolean = false
-    private var isAdvertising: Boolean = false
+    internal var isAdvertising: Boolean = false
     private var nsi: NsdServiceInfo? = null
-    private var registrationListener: NsdManager.RegistrationListener? = null
+    internal var registrationListener: NsdManager.RegistrationListener? = null
     private var dnssd: DNSSD? = null
     private var browseService: DNSSDService? = null
     private var searchingPrefix: String? = null
@@ -62,7 +62,7 @@ class MdnsPlatform : MdnsPlatformRust() {
     private var advertisingPrefix: String? = null
     private var announce: String? = null
     private var localPort: Int = 0
-    private var attemptedToAdvertise: Date? = null
+    internal var attemptedToAdvertise: Date? = null
 
     fun getMulticastLock(): WifiManager.MulticastLock? {
         return multicastLock
@@ -124,7 +124,7 @@ class MdnsPlatform : MdnsPlatformRust() {
         doStartAdvertising()
     }
 
-    private fun doStartAdvertising() {
+    internal fun doStartAdvertising() {
         // A fresh NsdServiceInfo is built on every attempt, including watchdog retries.
         this.nsi = NsdServiceInfo()
         val serviceName = makeServiceNameForPrefix(this.advertisingPrefix!!, this.announce)
@@ -156,23 +156,7 @@ class MdnsPlatform : MdnsPlatformRust() {
         // every 10 seconds until registration succeeds.
         Handler(this.context!!.mainLooper).postDelayed(StartWatchdog(this.attemptedToAdvertise!!),
                 10000)
-        this.registrationListener = object : NsdManager.RegistrationListener {
-            override fun onServiceRegistered(info: NsdServiceInfo) {
-                // Registration finished, so the watchdog has nothing to retry
-                attemptedToAdvertise = null
-            }
-
-            override fun onRegistrationFailed(info: NsdServiceInfo, errorCode: Int) {
-                DittoLog.e(TAG, "mDNS registration failed: ${errorCode}")
-            }
-
-            override fun onServiceUnregistered(info: NsdServiceInfo) {
-            }
-
-            override fun onUnregistrationFailed(info: NsdServiceInfo, errorCode: Int) {
-                DittoLog.e(TAG, "mDNS unregistration failed: ${errorCode}")
-            }
-        }
+        this.registrationListener = MdnsRegistrationListener(this)
         val mNsdManager =
                 this.context!!.getSystemService(Context.NSD_SERVICE) as NsdManager
         mNsdManager.registerService(this.nsi, NsdManager.PROTOCOL_DNS_SD,
@@ -191,7 +175,7 @@ class MdnsPlatform : MdnsPlatformRust() {
     /**
      * The watchdog still compares attemptedToAdvertise, which this does not clear.
      */
-    private fun doStopAdvertising() {
+    internal fun doStopAdvertising() {
         if (this.registrationListener != null) {
             val mNsdManager =
                     this.context!!.getSystemService(Context.NSD_SERVICE) as NsdManager

@@ -1,0 +1,5 @@
+package live.ditto
+
+fun interface DittoAttachmentFetchEventHandler {
+    fun onFetchEvent(event: DittoAttachmentFetchEvent)
+}

@@ -1,0 +1,5 @@
+package live.ditto
+
+interface DittoLiveQueryCallback {
+    fun update(docs: List<DittoDocument>, event: DittoLiveQueryEvent)
+}

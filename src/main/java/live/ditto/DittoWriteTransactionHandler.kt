@@ -1,0 +1,5 @@
+package live.ditto
+
+fun interface DittoWriteTransactionHandler {
+    fun write(transaction: DittoWriteTransaction)
+}

@@ -1,0 +1,17 @@
+package live.ditto.internal.swig.ffi;
+
+public class SWIGTYPE_p_UninitializedDitto {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_UninitializedDitto(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_UninitializedDitto() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_UninitializedDitto obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
