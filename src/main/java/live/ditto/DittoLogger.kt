@@ -98,8 +98,10 @@ object DittoLogger : LoggerCb() {
     @JvmStatic
     fun setCustomLogCallback(logCb: DittoLogCallback) {
         // Wraps the Java-friendly interface in the function-typed overload so both share the same
-        // registration path.
-        setCustomLogCallback { logLevel, msg -> logCb.log(logLevel, msg) }
+        // registration path. The nullable type picks that overload: a lambda passed directly would
+        // pick this one again.
+        val callback: ((DittoLogLevel, String) -> Unit)? = { logLevel, msg -> logCb.log(logLevel, msg) }
+        setCustomLogCallback(callback)
     }
 
     // Overrides swig-generated code of class LoggerCb for calling FFI custom log cb correctly

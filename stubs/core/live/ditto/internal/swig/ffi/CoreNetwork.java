@@ -1,0 +1,6 @@
+package live.ditto.internal.swig.ffi;
+
+final class CoreNetwork {
+    CoreNetwork(CoreDitto ditto) {}
+    void stopAll() {}
+}

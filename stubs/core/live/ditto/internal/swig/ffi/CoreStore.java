@@ -1,0 +1,5 @@
+package live.ditto.internal.swig.ffi;
+
+final class CoreStore {
+    CoreStore(CoreDitto ditto) {}
+}
