@@ -1,0 +1,23 @@
+package live.ditto
+
+import live.ditto.android.DefaultAndroidDittoSyncKitDependencies
+import org.robolectric.RuntimeEnvironment
+
+/** A kit built as an app builds it, on the app's files directory. */
+fun newKit(identity: DittoIdentity = DittoIdentity.Development()): DittoSyncKit =
+    DittoSyncKit(DefaultAndroidDittoSyncKitDependencies(RuntimeEnvironment.getApplication()), identity)
+
+/** The store the kit created; the licence stays in force, so it is read past the kit's check. */
+val DittoSyncKit.ownStore: DittoStore
+    get() = DittoSyncKit::class.java.getDeclaredField("_store").let {
+        it.isAccessible = true
+        it.get(this) as DittoStore
+    }
+
+/** Sets the kit's activation flag, so that start() can be tested; no licence passes the check. */
+fun DittoSyncKit.markActivated() {
+    DittoSyncKit::class.java.getDeclaredField("isActivated").let {
+        it.isAccessible = true
+        it.set(this, true)
+    }
+}
