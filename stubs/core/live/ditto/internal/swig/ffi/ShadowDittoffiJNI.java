@@ -493,7 +493,7 @@ public class ShadowDittoffiJNI {
     @Implementation protected static void delete_LiveQueryHandlerRust(long cptr) { CoreHandles.free(cptr); }
 
     @Implementation
-    protected static int LiveQueryHandlerRust_registerLiveQuerySwigExplicitLiveQueryHandlerRust(long cptr, LiveQueryHandlerRust self, long ditto, String collection, long query, long orderBy, long orderByLength, int limit, long offset, int availability, long idCell) {
+    protected static int LiveQueryHandlerRust_registerLiveQuerySwigExplicitLiveQueryHandlerRust(long cptr, LiveQueryHandlerRust self, long ditto, String collection, long query, long orderBy, COrderDefinition_t orderByProxy, long orderByLength, int limit, long offset, int availability, long idCell) {
         CoreLiveQueries.LiveQuery liveQuery = new CoreLiveQueries.LiveQuery();
         liveQuery.handler = self;
         liveQuery.collection = collection;
