@@ -21,6 +21,7 @@ final class CoreDitto {
     final List<StatusRust> statuses = new CopyOnWriteArrayList<>();
     final CoreStore store;
     final CoreNetwork network;
+    final CoreAttachments attachments;
 
     CoreDitto(File directory, long siteId, String appName) {
         this.directory = directory;
@@ -29,6 +30,7 @@ final class CoreDitto {
         cacheSiteId(directory, siteId);
         this.store = new CoreStore(this);
         this.network = new CoreNetwork(this);
+        this.attachments = new CoreAttachments(directory);
     }
 
     private static File siteIdFile(File directory) {

@@ -538,4 +538,39 @@ public class ShadowDittoffiJNI {
     @Implementation protected static long slice_boxed_size_t_len_get(long cptr, slice_boxed_size_t self) { return CoreHandles.<long[]>get(cptr).length; }
     @Implementation protected static long slice_boxed_size_t_ptr_get(long cptr, slice_boxed_size_t self) { return cptr; }
     @Implementation protected static long get_index_at(long indexes, long index) { return CoreHandles.<long[]>get(indexes)[(int) index]; }
+
+    // Attachments
+
+    private static CoreAttachments.Attachment attachment(long cptr) {
+        return CoreHandles.get(cptr);
+    }
+
+    @Implementation protected static long new_Attachment_t() { return CoreHandles.put(new CoreAttachments.Attachment()); }
+    @Implementation protected static void delete_Attachment_t(long cptr) { CoreHandles.free(cptr); }
+    @Implementation protected static byte[] get_id(long cptr, Attachment_t self) { return attachment(cptr).id; }
+    @Implementation protected static BigInteger Attachment_t_len_get(long cptr, Attachment_t self) { return BigInteger.valueOf(attachment(cptr).length); }
+    @Implementation protected static long Attachment_t_handle_get(long cptr, Attachment_t self) { return attachment(cptr).handle; }
+    @Implementation protected static String ditto_get_complete_attachment_path(long ditto, long handle) { return CoreHandles.<File>get(handle).getPath(); }
+    @Implementation protected static void ditto_free_attachment_handle(long handle) { CoreHandles.free(handle); }
+
+    @Implementation
+    protected static long ditto_new_attachment_from_file(long ditto, String path, int operation, long cptr, Attachment_t self) {
+        return ditto(ditto).attachments.add(path, operation, attachment(cptr));
+    }
+
+    @Implementation protected static long new_AttachmentObserverRust() { return CoreHandles.newCell(); }
+    @Implementation protected static long AttachmentObserverRust_SWIGUpcast(long cptr) { return cptr; }
+    @Implementation protected static void AttachmentObserverRust_director_connect(AttachmentObserverRust self, long cptr, boolean memOwn, boolean weakGlobal) { CoreHandles.set(cptr, self); }
+    @Implementation protected static void delete_AttachmentObserverRust(long cptr) { CoreHandles.free(cptr); }
+
+    @Implementation
+    protected static int AttachmentObserverRust_resolve_attachmentSwigExplicitAttachmentObserverRust(long cptr, AttachmentObserverRust self, long ditto, byte[] id, long cancelTokenCell) {
+        return ditto(ditto).attachments.fetch(self, id, cancelTokenCell);
+    }
+
+    @Implementation
+    protected static long ditto_cancel_resolve_attachment(long ditto, byte[] id, BigInteger cancelToken) {
+        ditto(ditto).attachments.cancel(cancelToken.longValue());
+        return 0;
+    }
 }
