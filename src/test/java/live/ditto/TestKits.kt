@@ -21,3 +21,12 @@ fun DittoSyncKit.markActivated() {
         it.set(this, true)
     }
 }
+
+/** Waits for something the core does on its own threads. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        if (System.currentTimeMillis() > deadline) throw AssertionError("Timed out waiting for $what")
+        Thread.sleep(20)
+    }
+}

@@ -30,6 +30,10 @@ final class CoreHandles {
         return id == 0 ? null : (T) table.get(id);
     }
 
+    static Iterable<Object> values() {
+        return table.values();
+    }
+
     static void free(long id) {
         table.remove(id);
     }

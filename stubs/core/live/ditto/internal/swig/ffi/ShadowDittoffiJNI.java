@@ -149,6 +149,82 @@ public class ShadowDittoffiJNI {
     @Implementation protected static void delete_PresenceRust(long cptr) { CoreHandles.free(cptr); }
     @Implementation protected static void PresenceRust_submitSwigExplicitPresenceRust(long cptr, PresenceRust self, long ditto) { ditto(ditto).network.addPresence(self); }
     @Implementation protected static void PresenceRust_requestUpdateSwigExplicitPresenceRust(long cptr, PresenceRust self) { CoreNetwork.requestPresence(self); }
+    @Implementation protected static String ditto_transports_diagnostics(long ditto) { return ditto(ditto).network.diagnosticsJson(); }
+
+    // TCP, WebSocket and mDNS
+
+    @Implementation protected static int ditto_start_tcp_server(long ditto, String bind) { return ditto(ditto).network.startServer(bind); }
+    @Implementation protected static int ditto_stop_tcp_server(long ditto) { return ditto(ditto).network.stopServer(); }
+    @Implementation protected static long ditto_add_static_tcp_client(long ditto, String address) { return ditto(ditto).network.addClient(CoreNetwork.TCP_CLIENT, address); }
+    @Implementation protected static long ditto_add_websocket_client(long ditto, String url) { return ditto(ditto).network.addClient(CoreNetwork.WEBSOCKET, url); }
+    @Implementation protected static void static_tcp_client_free_handle(long handle) { CoreNetwork.freeClient(handle); }
+    @Implementation protected static void websocket_client_free_handle(long handle) { CoreNetwork.freeClient(handle); }
+    @Implementation protected static void ditto_remove_mdns_advertiser(long ditto) { ditto(ditto).network.removeAdvertiser(null); }
+
+    /** A platform's cell holds the kit it was added to. */
+    private static CoreNetwork network(long platform) {
+        CoreDitto kit = CoreHandles.get(CoreHandles.pointer(platform));
+        return kit == null ? null : kit.network;
+    }
+
+    @Implementation protected static long new_MdnsPlatformRust() { return CoreHandles.newCell(); }
+    @Implementation protected static long MdnsPlatformRust_SWIGUpcast(long cptr) { return cptr; }
+    @Implementation protected static void MdnsPlatformRust_director_connect(MdnsPlatformRust self, long cptr, boolean memOwn, boolean weakGlobal) { }
+    @Implementation protected static void delete_MdnsPlatformRust(long cptr) { CoreHandles.free(cptr); }
+
+    @Implementation
+    protected static void MdnsPlatformRust_addMdnsServerAdvertiserSwigExplicitMdnsPlatformRust(long cptr, MdnsPlatformRust self, long ditto) {
+        CoreHandles.set(cptr, ditto);
+        ditto(ditto).network.addAdvertiser(self);
+    }
+
+    @Implementation
+    protected static void MdnsPlatformRust_addMdnsClientTransportSwigExplicitMdnsPlatformRust(long cptr, MdnsPlatformRust self, long ditto) {
+        CoreHandles.set(cptr, ditto);
+        ditto(ditto).network.addSearcher(self);
+    }
+
+    @Implementation
+    protected static void MdnsPlatformRust_dropMdnsServerAdvertiserSwigExplicitMdnsPlatformRust(long cptr, MdnsPlatformRust self) {
+        CoreNetwork network = network(cptr);
+        if (network != null) network.removeAdvertiser(self);
+    }
+
+    @Implementation
+    protected static void MdnsPlatformRust_dropMdnsClientTransportSwigExplicitMdnsPlatformRust(long cptr, MdnsPlatformRust self) {
+        CoreNetwork network = network(cptr);
+        if (network != null) network.removeSearcher(self);
+    }
+
+    @Implementation
+    protected static void MdnsPlatformRust_peerAppearedSwigExplicitMdnsPlatformRust(long cptr, MdnsPlatformRust self, String announce) {
+        network(cptr).peerAppeared(self, announce);
+    }
+
+    @Implementation
+    protected static void MdnsPlatformRust_peerDisappearedSwigExplicitMdnsPlatformRust(long cptr, MdnsPlatformRust self, String announce) {
+        CoreLogger.log(CoreLogger.DEBUG, "mDNS peer " + announce + " disappeared");
+    }
+
+    @Implementation
+    protected static void MdnsPlatformRust_serviceDidResolveSwigExplicitMdnsPlatformRust(long cptr, MdnsPlatformRust self, String announce, String host, int port) {
+        network(cptr).serviceResolved(announce, host, port);
+    }
+
+    @Implementation
+    protected static void MdnsPlatformRust_serviceDidNotResolveSwigExplicitMdnsPlatformRust(long cptr, MdnsPlatformRust self, String announce) {
+        CoreLogger.log(CoreLogger.DEBUG, "mDNS peer " + announce + " did not resolve");
+    }
+
+    @Implementation
+    protected static void MdnsPlatformRust_scanningStateChangedSwigExplicitMdnsPlatformRust(long cptr, MdnsPlatformRust self, int state, int condition) {
+        network(cptr).conditionChanged(ConditionSource_t.CONDITION_SOURCE_MDNS, TransportCondition_t.swigToEnum(condition));
+    }
+
+    @Implementation
+    protected static void MdnsPlatformRust_advertisingStateChangedSwigExplicitMdnsPlatformRust(long cptr, MdnsPlatformRust self, int state, int condition) {
+        network(cptr).conditionChanged(ConditionSource_t.CONDITION_SOURCE_MDNS, TransportCondition_t.swigToEnum(condition));
+    }
 
     // Queries
 
