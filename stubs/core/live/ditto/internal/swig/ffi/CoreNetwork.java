@@ -304,6 +304,96 @@ final class CoreNetwork {
         });
     }
 
+    // Bluetooth LE: the platform radios, and the links it reports
+
+    private volatile GattRadioRust bleClient, bleServer;
+    private final Map<String, String> heardAnnounces = new ConcurrentHashMap<>();
+
+    private byte[] serviceUuid() {
+        try {
+            return java.util.Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(("ble:" + ditto.appName).getBytes(StandardCharsets.UTF_8)), 16);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String key(byte[] uuid) {
+        return String.format("%032x", new java.math.BigInteger(1, uuid));
+    }
+
+    void addBleClient(GattRadioRust platform) {
+        bleClient = platform;
+        dittoffiJNI.SwigDirector_GattRadioRust_startScanning(platform, serviceUuid(), announce());
+    }
+
+    void addBleServer(GattRadioRust platform) {
+        bleServer = platform;
+        dittoffiJNI.SwigDirector_GattRadioRust_startAdvertising(platform, serviceUuid(), announce());
+    }
+
+    void dropBleClient(GattRadioRust platform) {
+        if (bleClient != platform) return;
+        bleClient = null;
+        dittoffiJNI.SwigDirector_GattRadioRust_stopScanning(platform);
+        closeBluetooth("peripheral:");
+    }
+
+    void dropBleServer(GattRadioRust platform) {
+        if (bleServer != platform) return;
+        bleServer = null;
+        dittoffiJNI.SwigDirector_GattRadioRust_stopAdvertising(platform);
+        closeBluetooth("central:");
+    }
+
+    private void closeBluetooth(String prefix) {
+        bluetooth.forEach((key, link) -> {
+            if (key.startsWith(prefix) && !"disconnected".equals(link.state)) link.ended();
+        });
+    }
+
+    /** Connects to a peripheral heard advertising, unless a link to it is up or on its way. */
+    void advertisementHeard(GattRadioRust platform, byte[] uuid, String announce) {
+        heardAnnounces.put(key(uuid), announce);
+        Connection link = bluetooth.get("peripheral:" + key(uuid));
+        if (link == null || "disconnected".equals(link.state)) dittoffiJNI.SwigDirector_GattRadioRust_connectPeripheral(platform, uuid);
+    }
+
+    private Connection bluetoothLink(String networkId) {
+        Connection link = new Connection(BLUETOOTH);
+        link.networkId = networkId;
+        link.deviceName = "";
+        return link;
+    }
+
+    void peripheralStateChanged(byte[] uuid, ConnectState_t state) {
+        Connection link = bluetooth.get("peripheral:" + key(uuid));
+        if (link == null || ("disconnected".equals(link.state) && state != ConnectState_t.CONNECT_STATE_DISCONNECTED)) {
+            link = bluetoothLink(heardAnnounces.get(key(uuid)));
+            bluetooth.put("peripheral:" + key(uuid), link);
+        }
+        if (state == ConnectState_t.CONNECT_STATE_DISCONNECTED) {
+            link.ended();
+            return;
+        }
+        link.state = state == ConnectState_t.CONNECT_STATE_CONNECTED ? "connected" : state == ConnectState_t.CONNECT_STATE_CONNECTING ? "connecting" : "disconnecting";
+        presenceChanged();
+    }
+
+    /** A central is a peer once it has written its announce. */
+    void receivedFromCentral(byte[] uuid, BleDataType_t type, byte[] data) {
+        if (type != BleDataType_t.BLE_DATA_TYPE_ANNOUNCE) return;
+        Connection link = bluetoothLink(new String(data, StandardCharsets.UTF_8));
+        Connection old = bluetooth.put("central:" + key(uuid), link);
+        if (old != null) connections.remove(old.id);
+        link.state = "connected";
+        presenceChanged();
+    }
+
+    void centralUnsubscribed(byte[] uuid) {
+        Connection link = bluetooth.get("central:" + key(uuid));
+        if (link != null && !"disconnected".equals(link.state)) link.ended();
+    }
+
     // Presence and diagnostics
 
     void addPresence(PresenceRust presence) {

@@ -649,4 +649,78 @@ public class ShadowDittoffiJNI {
         ditto(ditto).attachments.cancel(cancelToken.longValue());
         return 0;
     }
+
+    // Bluetooth LE
+
+    /** A radio's cell holds the kit it was added to. */
+    private static CoreNetwork radioNetwork(long radio) {
+        CoreDitto kit = CoreHandles.get(CoreHandles.pointer(radio));
+        return kit == null ? null : kit.network;
+    }
+
+    @Implementation protected static long new_GattRadioRust() { return CoreHandles.newCell(); }
+    @Implementation protected static long GattRadioRust_SWIGUpcast(long cptr) { return cptr; }
+    @Implementation protected static void GattRadioRust_director_connect(GattRadioRust self, long cptr, boolean memOwn, boolean weakGlobal) { }
+    @Implementation protected static void delete_GattRadioRust(long cptr) { CoreHandles.free(cptr); }
+
+    @Implementation
+    protected static void GattRadioRust_addBleClientTransportSwigExplicitGattRadioRust(long cptr, GattRadioRust self, long ditto) {
+        CoreHandles.set(cptr, ditto);
+        ditto(ditto).network.addBleClient(self);
+    }
+
+    @Implementation
+    protected static void GattRadioRust_addBleServerTransportSwigExplicitGattRadioRust(long cptr, GattRadioRust self, long ditto) {
+        CoreHandles.set(cptr, ditto);
+        ditto(ditto).network.addBleServer(self);
+    }
+
+    @Implementation
+    protected static void GattRadioRust_dropBleClientTransportSwigExplicitGattRadioRust(long cptr, GattRadioRust self) {
+        CoreNetwork network = radioNetwork(cptr);
+        if (network != null) network.dropBleClient(self);
+    }
+
+    @Implementation
+    protected static void GattRadioRust_dropBleServerTransportSwigExplicitGattRadioRust(long cptr, GattRadioRust self) {
+        CoreNetwork network = radioNetwork(cptr);
+        if (network != null) network.dropBleServer(self);
+    }
+
+    @Implementation
+    protected static void GattRadioRust_advertisementHeardSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid, String announce, float rssi) {
+        radioNetwork(cptr).advertisementHeard(self, uuid, announce);
+    }
+
+    @Implementation
+    protected static void GattRadioRust_connectionStateChangedSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid, int state) {
+        radioNetwork(cptr).peripheralStateChanged(uuid, ConnectState_t.swigToEnum(state));
+    }
+
+    @Implementation
+    protected static void GattRadioRust_receivedFromCentralSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid, int type, byte[] data) {
+        radioNetwork(cptr).receivedFromCentral(uuid, BleDataType_t.swigToEnum(type), data);
+    }
+
+    @Implementation
+    protected static void GattRadioRust_centralUnsubscribedSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid) {
+        radioNetwork(cptr).centralUnsubscribed(uuid);
+    }
+
+    @Implementation
+    protected static void GattRadioRust_scanningStateChangedSwigExplicitGattRadioRust(long cptr, GattRadioRust self, int state, int condition) {
+        radioNetwork(cptr).conditionChanged(ConditionSource_t.CONDITION_SOURCE_BLUETOOTH, TransportCondition_t.swigToEnum(condition));
+    }
+
+    @Implementation
+    protected static void GattRadioRust_advertisingStateChangedSwigExplicitGattRadioRust(long cptr, GattRadioRust self, int state, int condition) {
+        radioNetwork(cptr).conditionChanged(ConditionSource_t.CONDITION_SOURCE_BLUETOOTH, TransportCondition_t.swigToEnum(condition));
+    }
+
+    /** Data from peripherals and the links' MTU and readiness: replication, which isn't rebuilt, would use them. */
+    @Implementation protected static void GattRadioRust_receivedFromPeripheralSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid, int type, byte[] data) { }
+    @Implementation protected static void GattRadioRust_peripheralMtuUpdatedSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid, int mtu) { }
+    @Implementation protected static void GattRadioRust_centralMtuUpdatedSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid, int mtu) { }
+    @Implementation protected static void GattRadioRust_peripheralReadyToSendSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid) { }
+    @Implementation protected static void GattRadioRust_centralReadyToSendSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid) { }
 }
