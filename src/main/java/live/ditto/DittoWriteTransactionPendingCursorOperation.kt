@@ -1,7 +1,6 @@
 package live.ditto
 
 import com.fasterxml.jackson.core.type.TypeReference
-import live.ditto.internal.swig.ffi.COrderDefinition_t
 
 /**
  * Like [DittoPendingCursorOperation], but update, remove and evict join the transaction.
@@ -13,8 +12,6 @@ class DittoWriteTransactionPendingCursorOperation(
 ) {
     private val objectReader = transaction.objectMapper.readerFor(object : TypeReference<Map<String, Any?>>() {})
     private val cursor = DittoPendingCursorOperation(collectionName, query, transaction.dittoHandleWrapper, transaction.objectMapper, objectReader)
-    private val orderDefinitions: List<COrderDefinition_t>
-        get() = cursor.orderDefinitions
 
     fun limit(limit: Int) = apply { cursor.limit(limit) }
 
@@ -25,11 +22,11 @@ class DittoWriteTransactionPendingCursorOperation(
     fun exec(): List<DittoDocument> = cursor.exec()
 
     fun update(closure: (List<DittoMutableDocument>) -> Unit): Map<String, List<DittoUpdateResult>> =
-        QueryOperator.update(query, collectionName, orderDefinitions, cursor.limit, cursor.offset, transaction.dittoHandleWrapper.handle!!, transaction.writeTxn, transaction.objectMapper, objectReader, closure)
+        QueryOperator.update(query, collectionName, cursor.orderDefinitions, cursor.limit, cursor.offset, transaction.dittoHandleWrapper.handle!!, transaction.writeTxn, transaction.objectMapper, objectReader, closure)
 
     fun remove(): List<String> =
-        QueryOperator.remove(query, collectionName, orderDefinitions, cursor.limit, cursor.offset, transaction.dittoHandleWrapper.handle!!, transaction.writeTxn)
+        QueryOperator.remove(query, collectionName, cursor.orderDefinitions, cursor.limit, cursor.offset, transaction.dittoHandleWrapper.handle!!, transaction.writeTxn)
 
     fun evict(): List<String> =
-        QueryOperator.evict(query, collectionName, orderDefinitions, cursor.limit, cursor.offset, transaction.dittoHandleWrapper.handle!!, transaction.writeTxn)
+        QueryOperator.evict(query, collectionName, cursor.orderDefinitions, cursor.limit, cursor.offset, transaction.dittoHandleWrapper.handle!!, transaction.writeTxn)
 }

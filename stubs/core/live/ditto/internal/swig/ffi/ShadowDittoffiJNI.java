@@ -161,7 +161,7 @@ public class ShadowDittoffiJNI {
     @Implementation protected static void websocket_client_free_handle(long handle) { CoreNetwork.freeClient(handle); }
     @Implementation protected static void ditto_remove_mdns_advertiser(long ditto) { ditto(ditto).network.removeAdvertiser(null); }
 
-    /** A platform's cell holds the kit it was added to. */
+    /** An mDNS platform's or a radio's cell holds the kit it was added to. */
     private static CoreNetwork network(long platform) {
         CoreDitto kit = CoreHandles.get(CoreHandles.pointer(platform));
         return kit == null ? null : kit.network;
@@ -652,12 +652,6 @@ public class ShadowDittoffiJNI {
 
     // Bluetooth LE
 
-    /** A radio's cell holds the kit it was added to. */
-    private static CoreNetwork radioNetwork(long radio) {
-        CoreDitto kit = CoreHandles.get(CoreHandles.pointer(radio));
-        return kit == null ? null : kit.network;
-    }
-
     @Implementation protected static long new_GattRadioRust() { return CoreHandles.newCell(); }
     @Implementation protected static long GattRadioRust_SWIGUpcast(long cptr) { return cptr; }
     @Implementation protected static void GattRadioRust_director_connect(GattRadioRust self, long cptr, boolean memOwn, boolean weakGlobal) { }
@@ -677,44 +671,44 @@ public class ShadowDittoffiJNI {
 
     @Implementation
     protected static void GattRadioRust_dropBleClientTransportSwigExplicitGattRadioRust(long cptr, GattRadioRust self) {
-        CoreNetwork network = radioNetwork(cptr);
+        CoreNetwork network = network(cptr);
         if (network != null) network.dropBleClient(self);
     }
 
     @Implementation
     protected static void GattRadioRust_dropBleServerTransportSwigExplicitGattRadioRust(long cptr, GattRadioRust self) {
-        CoreNetwork network = radioNetwork(cptr);
+        CoreNetwork network = network(cptr);
         if (network != null) network.dropBleServer(self);
     }
 
     @Implementation
     protected static void GattRadioRust_advertisementHeardSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid, String announce, float rssi) {
-        radioNetwork(cptr).advertisementHeard(self, uuid, announce);
+        network(cptr).advertisementHeard(self, uuid, announce);
     }
 
     @Implementation
     protected static void GattRadioRust_connectionStateChangedSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid, int state) {
-        radioNetwork(cptr).peripheralStateChanged(uuid, ConnectState_t.swigToEnum(state));
+        network(cptr).peripheralStateChanged(uuid, ConnectState_t.swigToEnum(state));
     }
 
     @Implementation
     protected static void GattRadioRust_receivedFromCentralSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid, int type, byte[] data) {
-        radioNetwork(cptr).receivedFromCentral(uuid, BleDataType_t.swigToEnum(type), data);
+        network(cptr).receivedFromCentral(uuid, BleDataType_t.swigToEnum(type), data);
     }
 
     @Implementation
     protected static void GattRadioRust_centralUnsubscribedSwigExplicitGattRadioRust(long cptr, GattRadioRust self, byte[] uuid) {
-        radioNetwork(cptr).centralUnsubscribed(uuid);
+        network(cptr).centralUnsubscribed(uuid);
     }
 
     @Implementation
     protected static void GattRadioRust_scanningStateChangedSwigExplicitGattRadioRust(long cptr, GattRadioRust self, int state, int condition) {
-        radioNetwork(cptr).conditionChanged(ConditionSource_t.CONDITION_SOURCE_BLUETOOTH, TransportCondition_t.swigToEnum(condition));
+        network(cptr).conditionChanged(ConditionSource_t.CONDITION_SOURCE_BLUETOOTH, TransportCondition_t.swigToEnum(condition));
     }
 
     @Implementation
     protected static void GattRadioRust_advertisingStateChangedSwigExplicitGattRadioRust(long cptr, GattRadioRust self, int state, int condition) {
-        radioNetwork(cptr).conditionChanged(ConditionSource_t.CONDITION_SOURCE_BLUETOOTH, TransportCondition_t.swigToEnum(condition));
+        network(cptr).conditionChanged(ConditionSource_t.CONDITION_SOURCE_BLUETOOTH, TransportCondition_t.swigToEnum(condition));
     }
 
     /** Data from peripherals and the links' MTU and readiness: replication, which isn't rebuilt, would use them. */
