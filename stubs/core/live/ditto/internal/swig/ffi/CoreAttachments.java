@@ -13,8 +13,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 final class CoreAttachments {
@@ -29,7 +27,6 @@ final class CoreAttachments {
 
     private final File directory;
     private final AtomicLong nextCancelToken = new AtomicLong(1);
-    private final Map<Long, AttachmentObserverRust> fetches = new ConcurrentHashMap<>();
 
     CoreAttachments(File kitDirectory) {
         this.directory = new File(kitDirectory, "attachments");
@@ -60,20 +57,13 @@ final class CoreAttachments {
     }
 
     int fetch(AttachmentObserverRust observer, byte[] id, long cancelTokenCell) {
-        long cancelToken = nextCancelToken.getAndIncrement();
-        CoreHandles.set(cancelTokenCell, cancelToken);
-        fetches.put(cancelToken, observer);
+        CoreHandles.set(cancelTokenCell, nextCancelToken.getAndIncrement());
         File file = new File(directory, name(id));
         if (file.isFile()) {
             BigInteger length = BigInteger.valueOf(file.length());
             dittoffiJNI.SwigDirector_AttachmentObserverRust_progressEventHandler(observer, length, length);
-            fetches.remove(cancelToken);
             dittoffiJNI.SwigDirector_AttachmentObserverRust_completedEventHandler(observer, CoreHandles.put(file));
         }
         return 0;
-    }
-
-    void cancel(long cancelToken) {
-        fetches.remove(cancelToken);
     }
 }

@@ -374,7 +374,6 @@ public class ShadowDittoffiJNI {
 
     @Implementation protected static String ditto_document_id(long document) { return CoreHandles.<CoreDocument>get(document).id; }
     @Implementation protected static byte[] ditto_document_cbor(long document) { return CoreDocument.encode(CoreHandles.<CoreDocument>get(document).value); }
-    @Implementation protected static void ditto_document_free(long document) { CoreHandles.free(document); }
 
     @Implementation
     protected static int ditto_collection_insert(long ditto, String collection, long txn, long document, long idCell) {
@@ -644,9 +643,9 @@ public class ShadowDittoffiJNI {
         return ditto(ditto).attachments.fetch(self, id, cancelTokenCell);
     }
 
+    /** A fetch either completed at once or waits for replication, which isn't rebuilt: nothing to cancel. */
     @Implementation
     protected static long ditto_cancel_resolve_attachment(long ditto, byte[] id, BigInteger cancelToken) {
-        ditto(ditto).attachments.cancel(cancelToken.longValue());
         return 0;
     }
 
