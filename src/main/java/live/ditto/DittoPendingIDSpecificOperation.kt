@@ -19,61 +19,122 @@ class DittoPendingIDSpecificOperation internal constructor(
     private val objectReader: ObjectReader
 ) {
     private val cursor = DittoPendingCursorOperation(
-        collectionName, idQuery(docID), dittoHandleWrapper, objectMapper, objectReader
+        collectionName = collectionName,
+        query = idQuery(docID),
+        dittoHandleWrapper = dittoHandleWrapper,
+        objectMapper = objectMapper,
+        objectReader = objectReader
     )
 
-    fun exec(): DittoDocument? =
-        getDocumentPtr(docID, collectionName, dittoHandleWrapper.handle!!)?.let { DittoDocument(it, objectReader) }
+    fun exec(): DittoDocument? {
+        val docPtr = getDocumentPtr(
+            docID = docID,
+            collectionName = collectionName,
+            dittoHandle = dittoHandleWrapper.handle!!
+        ) ?: return null
+        return DittoDocument(value = docPtr, objectReader = objectReader)
+    }
 
     fun update(updater: (DittoMutableDocument?) -> Unit): List<DittoUpdateResult> {
         var results: List<DittoUpdateResult> = emptyList()
-        commit({ writeTxn ->
-            results = updateByID(collectionName, docID, dittoHandleWrapper.handle!!, writeTxn, objectMapper, objectReader, updater)
+        commit(fun(writeTxn: SWIGTYPE_p_CWriteTransaction) {
+            results = updateByID(
+                collectionName = collectionName,
+                docID = docID,
+                dittoHandle = dittoHandleWrapper.handle!!,
+                writeTxn = writeTxn,
+                objectMapper = objectMapper,
+                objectReader = objectReader,
+                updater = updater
+            )
         }, dittoHandleWrapper.handle!!)
         return results
     }
 
-    fun update(updater: DittoSingleMutableDocumentUpdater): List<DittoUpdateResult> =
-        update { doc -> updater.update(doc) }
+    fun update(updater: DittoSingleMutableDocumentUpdater): List<DittoUpdateResult> {
+        return update { doc -> updater.update(doc) }
+    }
 
-    fun remove(): Boolean = cursor.remove().isNotEmpty()
+    fun remove(): Boolean {
+        return cursor.remove().isNotEmpty()
+    }
 
-    fun evict(): Boolean = cursor.evict().isNotEmpty()
+    fun evict(): Boolean {
+        return cursor.evict().isNotEmpty()
+    }
 
-    fun subscribe(): DittoSubscription = cursor.subscribe()
+    fun subscribe(): DittoSubscription {
+        return cursor.subscribe()
+    }
 
-    fun observe(eventHandler: (DittoDocument?, DittoSingleDocumentLiveQueryEvent) -> Unit): DittoLiveQuery =
-        cursor.observe { docs, event -> eventHandler(docs.firstOrNull(), singleEvent(event)) }
+    fun observe(eventHandler: (DittoDocument?, DittoSingleDocumentLiveQueryEvent) -> Unit): DittoLiveQuery {
+        return cursor.observe { docs, event ->
+            eventHandler(docs.firstOrNull(), singleEvent(event))
+        }
+    }
 
-    fun observeLocal(eventHandler: (DittoDocument?, DittoSingleDocumentLiveQueryEvent) -> Unit): DittoLiveQuery =
-        cursor.observeLocal { docs, event -> eventHandler(docs.firstOrNull(), singleEvent(event)) }
+    fun observeLocal(eventHandler: (DittoDocument?, DittoSingleDocumentLiveQueryEvent) -> Unit): DittoLiveQuery {
+        return cursor.observeLocal { docs, event ->
+            eventHandler(docs.firstOrNull(), singleEvent(event))
+        }
+    }
 
-    fun observeWithNextSignal(eventHandler: (DittoDocument?, DittoSingleDocumentLiveQueryEvent, () -> Unit) -> Unit): DittoLiveQuery =
-        cursor.observeWithNextSignal { docs, event, signalNext -> eventHandler(docs.firstOrNull(), singleEvent(event), signalNext) }
+    fun observeWithNextSignal(
+        eventHandler: (DittoDocument?, DittoSingleDocumentLiveQueryEvent, () -> Unit) -> Unit
+    ): DittoLiveQuery {
+        return cursor.observeWithNextSignal { docs, event, signalNext ->
+            eventHandler(docs.firstOrNull(), singleEvent(event), signalNext)
+        }
+    }
 
-    fun observeLocalWithNextSignal(eventHandler: (DittoDocument?, DittoSingleDocumentLiveQueryEvent, () -> Unit) -> Unit): DittoLiveQuery =
-        cursor.observeLocalWithNextSignal { docs, event, signalNext -> eventHandler(docs.firstOrNull(), singleEvent(event), signalNext) }
+    fun observeLocalWithNextSignal(
+        eventHandler: (DittoDocument?, DittoSingleDocumentLiveQueryEvent, () -> Unit) -> Unit
+    ): DittoLiveQuery {
+        return cursor.observeLocalWithNextSignal { docs, event, signalNext ->
+            eventHandler(docs.firstOrNull(), singleEvent(event), signalNext)
+        }
+    }
 
-    fun observe(callback: DittoSingleDocumentLiveQueryCallback): DittoLiveQuery =
-        observe { doc, event -> callback.update(doc, event) }
+    fun observe(callback: DittoSingleDocumentLiveQueryCallback): DittoLiveQuery {
+        return observe { doc, event -> callback.update(doc, event) }
+    }
 
-    fun observeLocal(callback: DittoSingleDocumentLiveQueryCallback): DittoLiveQuery =
-        observeLocal { doc, event -> callback.update(doc, event) }
+    fun observeLocal(callback: DittoSingleDocumentLiveQueryCallback): DittoLiveQuery {
+        return observeLocal { doc, event -> callback.update(doc, event) }
+    }
 
-    fun observeWithNextSignal(callback: DittoSingleDocumentLiveQueryWithNextSignalCallback): DittoLiveQuery =
-        observeWithNextSignal { doc, event, signalNext -> callback.update(doc, event, wrapSignalNext(signalNext)) }
+    fun observeWithNextSignal(callback: DittoSingleDocumentLiveQueryWithNextSignalCallback): DittoLiveQuery {
+        return observeWithNextSignal { doc, event, signalNext ->
+            callback.update(doc, event, wrapSignalNext(signalNext))
+        }
+    }
 
-    fun observeLocalWithNextSignal(callback: DittoSingleDocumentLiveQueryWithNextSignalCallback): DittoLiveQuery =
-        observeLocalWithNextSignal { doc, event, signalNext -> callback.update(doc, event, wrapSignalNext(signalNext)) }
+    fun observeLocalWithNextSignal(callback: DittoSingleDocumentLiveQueryWithNextSignalCallback): DittoLiveQuery {
+        return observeLocalWithNextSignal { doc, event, signalNext ->
+            callback.update(doc, event, wrapSignalNext(signalNext))
+        }
+    }
 
-    private fun singleEvent(event: DittoLiveQueryEvent) =
-        DittoSingleDocumentLiveQueryEvent(event is DittoLiveQueryEvent.Initial, (event as? DittoLiveQueryEvent.Update)?.oldDocuments?.firstOrNull())
+    /**
+     * The first old document of an update, if any, is the one this document had before it.
+     */
+    private fun singleEvent(event: DittoLiveQueryEvent): DittoSingleDocumentLiveQueryEvent {
+        val update = event as? DittoLiveQueryEvent.Update
+        return DittoSingleDocumentLiveQueryEvent(
+            isInitial = event is DittoLiveQueryEvent.Initial,
+            oldDocument = update?.oldDocuments?.firstOrNull()
+        )
+    }
 }
 
 /**
  * The query that matches only the document with this `_id`.
  */
-internal fun idQuery(docID: String) = "_id == '${docID.replace("\\", "\\\\").replace("'", "\\'")}'"
+internal fun idQuery(docID: String): String {
+    // Backslashes and quotes are escaped so the ID stays one string literal.
+    val escaped = docID.replace("\\", "\\\\").replace("'", "\\'")
+    return "_id == '$escaped'"
+}
 
 /**
  * Runs the updater on the document, or on null when there is none, and writes the document back
@@ -88,9 +149,22 @@ internal fun updateByID(
     objectReader: ObjectReader,
     updater: (DittoMutableDocument?) -> Unit
 ): List<DittoUpdateResult> {
-    val document = getDocumentPtr(docID, collectionName, dittoHandle)?.let { DittoMutableDocument(it, objectMapper, objectReader) }
+    val docPtr = getDocumentPtr(
+        docID = docID,
+        collectionName = collectionName,
+        dittoHandle = dittoHandle
+    )
+    if (docPtr == null) {
+        updater(null)
+        return emptyList()
+    }
+
+    val document = DittoMutableDocument(
+        docPtr = docPtr,
+        objectMapper = objectMapper,
+        objectReader = objectReader
+    )
     updater(document)
-    if (document == null) return emptyList()
     wrapLMDB { dittoffi.ditto_collection_update(dittoHandle, collectionName, writeTxn, document.docPtr) }
     return document.results
 }

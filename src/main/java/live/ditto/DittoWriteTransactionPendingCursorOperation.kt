@@ -11,22 +11,73 @@ class DittoWriteTransactionPendingCursorOperation(
     private val transaction: DittoWriteTransaction
 ) {
     private val objectReader = transaction.objectMapper.readerFor(object : TypeReference<Map<String, Any?>>() {})
-    private val cursor = DittoPendingCursorOperation(collectionName, query, transaction.dittoHandleWrapper, transaction.objectMapper, objectReader)
 
-    fun limit(limit: Int) = apply { cursor.limit(limit) }
+    /**
+     * Holds limit, offset and sort keys, and runs exec; the writes below read them from it.
+     */
+    private val cursor = DittoPendingCursorOperation(
+        collectionName = collectionName,
+        query = query,
+        dittoHandleWrapper = transaction.dittoHandleWrapper,
+        objectMapper = transaction.objectMapper,
+        objectReader = objectReader
+    )
 
-    fun offset(offset: Int) = apply { cursor.offset(offset) }
+    fun limit(limit: Int): DittoWriteTransactionPendingCursorOperation {
+        cursor.limit(limit)
+        return this
+    }
 
-    fun sort(query: String, direction: DittoSortDirection) = apply { cursor.sort(query, direction) }
+    fun offset(offset: Int): DittoWriteTransactionPendingCursorOperation {
+        cursor.offset(offset)
+        return this
+    }
 
-    fun exec(): List<DittoDocument> = cursor.exec()
+    fun sort(query: String, direction: DittoSortDirection): DittoWriteTransactionPendingCursorOperation {
+        cursor.sort(query, direction)
+        return this
+    }
 
-    fun update(closure: (List<DittoMutableDocument>) -> Unit): Map<String, List<DittoUpdateResult>> =
-        QueryOperator.update(query, collectionName, cursor.orderDefinitions, cursor.limit, cursor.offset, transaction.dittoHandleWrapper.handle!!, transaction.writeTxn, transaction.objectMapper, objectReader, closure)
+    fun exec(): List<DittoDocument> {
+        return cursor.exec()
+    }
 
-    fun remove(): List<String> =
-        QueryOperator.remove(query, collectionName, cursor.orderDefinitions, cursor.limit, cursor.offset, transaction.dittoHandleWrapper.handle!!, transaction.writeTxn)
+    fun update(closure: (List<DittoMutableDocument>) -> Unit): Map<String, List<DittoUpdateResult>> {
+        return QueryOperator.update(
+            query = query,
+            collectionName = collectionName,
+            orderDefinitions = cursor.orderDefinitions,
+            limit = cursor.limit,
+            offset = cursor.offset,
+            dittoHandle = transaction.dittoHandleWrapper.handle!!,
+            writeTxn = transaction.writeTxn,
+            objectMapper = transaction.objectMapper,
+            objectReader = objectReader,
+            closure = closure
+        )
+    }
 
-    fun evict(): List<String> =
-        QueryOperator.evict(query, collectionName, cursor.orderDefinitions, cursor.limit, cursor.offset, transaction.dittoHandleWrapper.handle!!, transaction.writeTxn)
+    fun remove(): List<String> {
+        return QueryOperator.remove(
+            query = query,
+            collectionName = collectionName,
+            orderDefinitions = cursor.orderDefinitions,
+            limit = cursor.limit,
+            offset = cursor.offset,
+            dittoHandle = transaction.dittoHandleWrapper.handle!!,
+            writeTxn = transaction.writeTxn
+        )
+    }
+
+    fun evict(): List<String> {
+        return QueryOperator.evict(
+            query = query,
+            collectionName = collectionName,
+            orderDefinitions = cursor.orderDefinitions,
+            limit = cursor.limit,
+            offset = cursor.offset,
+            dittoHandle = transaction.dittoHandleWrapper.handle!!,
+            writeTxn = transaction.writeTxn
+        )
+    }
 }

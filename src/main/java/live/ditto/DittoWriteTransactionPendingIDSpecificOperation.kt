@@ -13,15 +13,34 @@ class DittoWriteTransactionPendingIDSpecificOperation(
 ) {
     private val objectReader = transaction.objectMapper.readerFor(object : TypeReference<Map<String, Any?>>() {})
 
-    fun exec(): DittoDocument? =
-        getDocumentPtr(docID, collectionName, transaction.dittoHandleWrapper.handle!!)?.let { DittoDocument(it, objectReader) }
+    fun exec(): DittoDocument? {
+        val docPtr = getDocumentPtr(
+            docID = docID,
+            collectionName = collectionName,
+            dittoHandle = transaction.dittoHandleWrapper.handle!!
+        ) ?: return null
+        return DittoDocument(value = docPtr, objectReader = objectReader)
+    }
 
-    fun update(updater: (DittoMutableDocument?) -> Unit): List<DittoUpdateResult> =
-        updateByID(collectionName, docID, transaction.dittoHandleWrapper.handle!!, transaction.writeTxn, transaction.objectMapper, objectReader, updater)
+    fun update(updater: (DittoMutableDocument?) -> Unit): List<DittoUpdateResult> {
+        return updateByID(
+            collectionName = collectionName,
+            docID = docID,
+            dittoHandle = transaction.dittoHandleWrapper.handle!!,
+            writeTxn = transaction.writeTxn,
+            objectMapper = transaction.objectMapper,
+            objectReader = objectReader,
+            updater = updater
+        )
+    }
 
-    fun remove(): Boolean = removeOrEvict(false)
+    fun remove(): Boolean {
+        return removeOrEvict(false)
+    }
 
-    fun evict(): Boolean = removeOrEvict(true)
+    fun evict(): Boolean {
+        return removeOrEvict(true)
+    }
 
     private fun removeOrEvict(evict: Boolean): Boolean {
         val done = dittoffi.new_Ditto_BoolHandle()

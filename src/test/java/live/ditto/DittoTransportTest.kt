@@ -6,6 +6,7 @@ import android.net.nsd.NsdServiceInfo
 import com.github.druk.dnssd.DNSSD
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.Socket
 import java.util.Collections
 import live.ditto.DittoTransports.TCPServer
 import live.ditto.DittoTransports.WebServer
@@ -85,11 +86,32 @@ class DittoTransportTest {
         loopbackServer().use { server ->
             val kit = startedKit(1001, "Alpha", setOf(WebServer("ws://127.0.0.1:${server.localPort}/sync")))
             server.accept().use { link ->
-                assertEquals("GET /sync HTTP/1.1", link.getInputStream().bufferedReader().readLine())
+                assertEquals("GET /sync HTTP/1.1", answerUpgrade(link, "101 Switching Protocols"))
+                waitFor("the WebSocket link to open") { connected(kit, "WebSocket") == 1 }
                 kit.stop()
                 assertEquals(-1, link.getInputStream().read())
             }
         }
+        loopbackServer().use { server ->
+            val kit = startedKit(1001, "Alpha", setOf(WebServer("ws://127.0.0.1:${server.localPort}/sync")))
+            server.accept().use { link ->
+                answerUpgrade(link, "400 Bad Request")
+                waitFor("the refused link to end") {
+                    kit.transportDiagnostics.transports.any { it.connectionType == "WebSocket" && it.disconnected.isNotEmpty() }
+                }
+                assertEquals(0, connected(kit, "WebSocket"))
+            }
+        }
+    }
+
+    /** Reads the upgrade request up to its blank line, answers it with this status, and returns its first line. */
+    private fun answerUpgrade(link: Socket, status: String): String {
+        val request = link.getInputStream().bufferedReader()
+        val first = request.readLine()
+        while (request.readLine().isNotEmpty()) {
+        }
+        link.getOutputStream().write("HTTP/1.1 $status\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n\r\n".toByteArray())
+        return first
     }
 
     @Test

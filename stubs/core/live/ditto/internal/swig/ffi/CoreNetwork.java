@@ -10,6 +10,7 @@ package live.ditto.internal.swig.ffi;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -127,7 +128,10 @@ final class CoreNetwork {
             }
         }
 
-        /** Sends the opening handshake; the WebSocket protocol past it isn't rebuilt. */
+        /**
+         * Sends the opening handshake and runs the link once the server answers 101; the WebSocket
+         * protocol past it isn't rebuilt.
+         */
         private void openWebSocket(Connection link) throws IOException {
             URI uri = URI.create(address);
             String path = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();
@@ -137,7 +141,25 @@ final class CoreNetwork {
                 + "\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Key: " + Base64.getEncoder().encodeToString(key)
                 + "\r\nSec-WebSocket-Version: 13\r\n\r\n";
             link.socket.getOutputStream().write(request.getBytes(StandardCharsets.US_ASCII));
+            InputStream in = link.socket.getInputStream();
+            String status = readLine(in);
+            if (status == null) throw new IOException("The server closed the link before answering the upgrade");
+            String[] parts = status.split(" ");
+            if (parts.length < 2 || !parts[1].equals("101")) throw new IOException("Upgrade refused: " + status);
+            // Header lines up to the blank line that ends the answer.
+            for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in)) {
+            }
             link.run(false);
+        }
+
+        /** One line of the answer without its CRLF, read byte by byte so nothing past it is taken; null at the end. */
+        private String readLine(InputStream in) throws IOException {
+            StringBuilder line = new StringBuilder();
+            for (int b = in.read(); b != '\n'; b = in.read()) {
+                if (b < 0) return null;
+                if (b != '\r') line.append((char) b);
+            }
+            return line.toString();
         }
 
         void free() {
