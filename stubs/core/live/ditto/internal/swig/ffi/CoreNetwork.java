@@ -146,8 +146,8 @@ final class CoreNetwork {
             if (status == null) throw new IOException("The server closed the link before answering the upgrade");
             String[] parts = status.split(" ");
             if (parts.length < 2 || !parts[1].equals("101")) throw new IOException("Upgrade refused: " + status);
-            // Header lines up to the blank line that ends the answer.
             for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in)) {
+                // Header lines up to the blank line that ends the answer are skipped.
             }
             link.run(false);
         }
