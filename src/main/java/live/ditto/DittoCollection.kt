@@ -114,21 +114,27 @@ class DittoCollection(
         DittoAttachment? {
         // The stream is written to a temporary file which is then moved into the store
         val tempFile = File.createTempFile("ditto_temp_attachment", null)
-        // The `use` block closes the output stream before the native layer takes the file, so the
-        // whole copy is flushed to disk first.
-        FileOutputStream(tempFile).use { fileOut ->
-            inputStream.copyTo(fileOut)
+        try {
+            // The `use` block closes the output stream before the native layer takes the file, so
+            // the whole copy is flushed to disk first.
+            FileOutputStream(tempFile).use { fileOut ->
+                inputStream.copyTo(fileOut)
+            }
+            // The caller's stream is closed here even though this method did not open it; it is
+            // fully consumed by the copy above.
+            inputStream.close()
+            // MOVE rather than COPY, since the temporary file belongs to this method and the store
+            // may take it over instead of duplicating it.
+            return newAttachment(
+                tempFile.path,
+                AttachmentFileOperation_t.ATTACHMENT_FILE_OPERATION_MOVE,
+                metadata
+            )
+        } finally {
+            // Whatever the store did not take over is removed, also when the copy or the store
+            // failed.
+            tempFile.delete()
         }
-        // The caller's stream is closed here even though this method did not open it; it is fully
-        // consumed by the copy above.
-        inputStream.close()
-        // MOVE rather than COPY, since the temporary file belongs to this method and the store may
-        // take it over instead of duplicating it.
-        return newAttachment(
-            tempFile.path,
-            AttachmentFileOperation_t.ATTACHMENT_FILE_OPERATION_MOVE,
-            metadata
-        )
     }
 
     /**
@@ -203,7 +209,7 @@ class DittoCollection(
                 ffi.ditto_document_new_cbor(bytes, id, siteID, dittoDoc)
             }
         }
-        // The string handle is freed by the cleanup callback in the next call.
+        // The string handle is freed by the cleanup callback in the next call if the insert fails.
         val idHandle = ffi.new_Ditto_StringHandle()
         wrapLMDB(
             {
@@ -214,9 +220,12 @@ class DittoCollection(
             },
             { ffi.delete_Ditto_StringHandle(idHandle) }
         )
-        // The id is read from `idHandle` after `wrapLMDB` has run its cleanup, so this relies on
-        // the handle still being readable at that point.
+        // The cleanup above runs only when the insert fails, and then wrapLMDB throws, so the id is
+        // read from a live handle here; the handle, the document and its handle are freed after.
         val dittoIdHandle = ffi.Ditto_StringHandle_value(idHandle)
+        ffi.delete_Ditto_StringHandle(idHandle)
+        ffi.ditto_document_free(ffi.Ditto_DocumentHandle_value(dittoDoc))
+        ffi.delete_Ditto_DocumentHandle(dittoDoc)
         return dittoIdHandle
     }
 

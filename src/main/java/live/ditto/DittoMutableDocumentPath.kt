@@ -99,9 +99,10 @@ public class DittoMutableDocumentPath private constructor(
 
     public fun pop(): Any? {
         val dittoCBOR = dittoffi.new_Ditto_CBOR()
-        wrapLMDB {
-            dittoffi.ditto_document_pop_cbor(docPtr, path, dittoCBOR)
-        }
+        wrapLMDB(
+            { dittoffi.ditto_document_pop_cbor(docPtr, path, dittoCBOR) },
+            { dittoffi.delete_Ditto_CBOR(dittoCBOR) }
+        )
         val cborBytes = dittoffi.JavaOf_slice_boxed_uint8_t(dittoCBOR)
         // The native buffer is freed as soon as its bytes are copied and before decoding, so a
         // decode failure does not leak it.

@@ -202,24 +202,29 @@ class DittoPendingCursorOperation internal constructor(
 
     private fun iterate(query: String): List<DittoDocument> {
         val queryPtr = dittoffi.new_Ditto_ExpressionHandle()
-        compileQuery(query, queryPtr)
-
         val documentPtr = dittoffi.new_Ditto_DocumentHandle()
 
         val documents = mutableListOf<DittoDocument>()
-        readTransactionQuery(queryPtr) { filter ->
-            do {
-                // The do-while reads the handle before the first call to
-                // queryFilterHasMoreResults, so the first pass can find it empty; each later call
-                // refills documentPtr before the next read.
-                val docPtr: SWIGTYPE_p_CDocument? = dittoffi.Ditto_DocumentHandle_value(documentPtr)
+        // Both handles are deleted when the walk ends, or when compiling or querying throws.
+        try {
+            compileQuery(query, queryPtr)
+            readTransactionQuery(queryPtr) { filter ->
+                do {
+                    // The do-while reads the handle before the first call to
+                    // queryFilterHasMoreResults, so the first pass can find it empty; each later
+                    // call refills documentPtr before the next read.
+                    val docPtr: SWIGTYPE_p_CDocument? = dittoffi.Ditto_DocumentHandle_value(documentPtr)
 
-                // The handle can be empty, e.g. before the first result is fetched
-                if (docPtr != null) {
-                    val document = DittoDocument(value = docPtr, objectReader = objectReader)
-                    documents.add(document)
-                }
-            } while (queryFilterHasMoreResults(dittoHandleWrapper.handle!!, filter, documentPtr))
+                    // The handle can be empty, e.g. before the first result is fetched
+                    if (docPtr != null) {
+                        val document = DittoDocument(value = docPtr, objectReader = objectReader)
+                        documents.add(document)
+                    }
+                } while (queryFilterHasMoreResults(dittoHandleWrapper.handle!!, filter, documentPtr))
+            }
+        } finally {
+            dittoffi.delete_Ditto_ExpressionHandle(queryPtr)
+            dittoffi.delete_Ditto_DocumentHandle(documentPtr)
         }
 
         return documents

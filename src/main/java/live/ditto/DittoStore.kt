@@ -57,12 +57,15 @@ class DittoStore internal constructor(
     fun collectionNames(): List<String> {
         val collectionNames = dittoffi.new_c_string_vec()
 
-        wrapLMDB {
-            dittoffi.ditto_get_collection_names(
-                dittoHandleWrapper.handle!!,
-                collectionNames
-            )
-        }
+        wrapLMDB(
+            {
+                dittoffi.ditto_get_collection_names(
+                    dittoHandleWrapper.handle!!,
+                    collectionNames
+                )
+            },
+            { dittoffi.free_c_string_vec(collectionNames) }
+        )
 
         val collNames = mutableListOf<String>()
         // The index is a Long because the vector length is compared as one; an empty vector yields
@@ -96,14 +99,17 @@ class DittoStore internal constructor(
         }.toTypedArray()
 
         val hash: SWIGTYPE_p_unsigned_long_long = dittoffi.new_Ditto_U64Handle()
-        wrapLMDB {
-            dittoffi.ditto_queries_hash(
-                dittoHandleWrapper.handle!!,
-                collectionNames,
-                compiledQueries,
-                hash
-            )
-        }
+        wrapLMDB(
+            {
+                dittoffi.ditto_queries_hash(
+                    dittoHandleWrapper.handle!!,
+                    collectionNames,
+                    compiledQueries,
+                    hash
+                )
+            },
+            { dittoffi.delete_Ditto_U64Handle(hash) }
+        )
         // The value is read before the handle is freed; reading it afterwards would touch freed
         // memory.
         val ret = dittoffi.Ditto_U64Handle_value(hash)
@@ -123,14 +129,17 @@ class DittoStore internal constructor(
         }.toTypedArray()
 
         val hash: SWIGTYPE_p_p_char = dittoffi.new_Ditto_StringHandle()
-        wrapLMDB {
-            dittoffi.ditto_queries_hash_mnemonic(
-                dittoHandleWrapper.handle!!,
-                collectionNames,
-                compiledQueries,
-                hash
-            )
-        }
+        wrapLMDB(
+            {
+                dittoffi.ditto_queries_hash_mnemonic(
+                    dittoHandleWrapper.handle!!,
+                    collectionNames,
+                    compiledQueries,
+                    hash
+                )
+            },
+            { dittoffi.delete_Ditto_StringHandle(hash) }
+        )
         val ret = dittoffi.Ditto_StringHandle_value(hash)
         dittoffi.delete_Ditto_StringHandle(hash)
         return ret

@@ -71,6 +71,9 @@ internal class InternalLiveQuery(
             })
 
         val lqID = dittoffi.Ditto_U64Handle_value(idHandle)
+        // The registered query keeps what it needs, so both handles are deleted once the ID is read.
+        dittoffi.delete_Ditto_U64Handle(idHandle)
+        dittoffi.delete_Ditto_ExpressionHandle(queryPtr)
         // The 64-bit ID is narrowed to Int here, while signalling below uses the full value from
         // lqID.
         id = lqID.toInt()

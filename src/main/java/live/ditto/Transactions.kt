@@ -9,6 +9,8 @@ import live.ditto.internal.swig.ffi.SWIGTYPE_p_p_CQueryFilter
 import live.ditto.internal.swig.ffi.dittoffi.Ditto_ExpressionHandle_value
 import live.ditto.internal.swig.ffi.dittoffi.Ditto_ReadTransactionHandle_value
 import live.ditto.internal.swig.ffi.dittoffi.Ditto_WriteTransactionHandle_value
+import live.ditto.internal.swig.ffi.dittoffi.delete_Ditto_ReadTransactionHandle
+import live.ditto.internal.swig.ffi.dittoffi.delete_Ditto_WriteTransactionHandle
 import live.ditto.internal.swig.ffi.dittoffi.ditto_query_filter_pointer_free
 import live.ditto.internal.swig.ffi.dittoffi.ditto_query_free
 import live.ditto.internal.swig.ffi.dittoffi.ditto_read_transaction
@@ -16,6 +18,8 @@ import live.ditto.internal.swig.ffi.dittoffi.ditto_read_transaction_free
 import live.ditto.internal.swig.ffi.dittoffi.ditto_read_transaction_query
 import live.ditto.internal.swig.ffi.dittoffi.ditto_write_transaction
 import live.ditto.internal.swig.ffi.dittoffi.ditto_write_transaction_commit
+import live.ditto.internal.swig.ffi.dittoffi.ditto_write_transaction_free
+import live.ditto.internal.swig.ffi.dittoffi.ditto_write_transaction_rollback
 import live.ditto.internal.swig.ffi.dittoffi.new_Ditto_QueryFilterHandle
 import live.ditto.internal.swig.ffi.dittoffi.new_Ditto_ReadTransactionHandle
 import live.ditto.internal.swig.ffi.dittoffi.new_Ditto_WriteTransactionHandle
@@ -23,9 +27,12 @@ import live.ditto.internal.swig.ffi.dittoffi.new_Ditto_WriteTransactionHandle
 fun writeTransaction(dittoHandle: SWIGTYPE_p_Ditto): SWIGTYPE_p_CWriteTransaction {
     val writeTxnHandle = new_Ditto_WriteTransactionHandle()
 
-    // The native call fills the handle in place, so its value is read only after the call returns.
+    // The native call fills the handle in place, so its value is read only after the call returns;
+    // the handle is deleted once read.
     wrapLMDB({ ditto_write_transaction(dittoHandle, writeTxnHandle) })
-    return Ditto_WriteTransactionHandle_value(writeTxnHandle)
+    val writeTxn = Ditto_WriteTransactionHandle_value(writeTxnHandle)
+    delete_Ditto_WriteTransactionHandle(writeTxnHandle)
+    return writeTxn
 }
 
 fun <T> commitAndReturn(
@@ -37,11 +44,19 @@ fun <T> commitAndReturn(
     // commit.
     val writeTxn = writeTransaction(dittoHandle)
 
-    val ret = txn(writeTxn)
+    // When txn throws or reports an error, the transaction is rolled back and freed, never
+    // committed; on an error elseFn runs and the result is null.
+    val ret = try {
+        txn(writeTxn)
+    } catch (e: Throwable) {
+        ditto_write_transaction_rollback(writeTxn)
+        ditto_write_transaction_free(writeTxn)
+        throw e
+    }
 
-    // When txn reports an error, the transaction is never committed, elseFn runs, and the result
-    // is null.
     if (ret.error != null) {
+        ditto_write_transaction_rollback(writeTxn)
+        ditto_write_transaction_free(writeTxn)
         elseFn?.invoke()
         return null
     } else {
@@ -59,9 +74,15 @@ fun commit(
 ) {
     val writeTxn = writeTransaction(dittoHandle)
 
-    // Unlike commitAndReturn, nothing here lets txn stop the commit, so whatever txn did is always
-    // committed.
-    txn(writeTxn)
+    // Unlike commitAndReturn, txn can't report an error here, so whatever txn did is committed
+    // unless it throws; then the transaction is rolled back and freed.
+    try {
+        txn(writeTxn)
+    } catch (e: Throwable) {
+        ditto_write_transaction_rollback(writeTxn)
+        ditto_write_transaction_free(writeTxn)
+        throw e
+    }
     wrapLMDB({ ditto_write_transaction_commit(dittoHandle, writeTxn) }, { elseFn?.invoke() })
 }
 
@@ -72,7 +93,9 @@ fun commit(dittoHandle: SWIGTYPE_p_Ditto, txn: SWIGTYPE_p_CWriteTransaction) {
 fun readTransaction(dittoHandle: SWIGTYPE_p_Ditto): SWIGTYPE_p_CReadTransaction {
     val readTxnHandle = new_Ditto_ReadTransactionHandle()
     wrapLMDB({ ditto_read_transaction(dittoHandle, readTxnHandle) })
-    return Ditto_ReadTransactionHandle_value(readTxnHandle)
+    val readTxn = Ditto_ReadTransactionHandle_value(readTxnHandle)
+    delete_Ditto_ReadTransactionHandle(readTxnHandle)
+    return readTxn
 }
 
 /**

@@ -1,5 +1,6 @@
 package live.ditto
 
+import live.ditto.internal.swig.ffi.nativeHandleCount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -46,8 +47,11 @@ class DittoStoreTest {
             listOf("c", "d"),
             ids(cars.findAll().sort("doors", DittoSortDirection.Ascending).sort("name", DittoSortDirection.Ascending).offset(1).limit(2).exec()),
         )
+        val handles = nativeHandleCount()
+        assertEquals(emptyList<String>(), ids(cars.find("doors > 3").exec()))
         val error = assertThrows(DittoSyncKitError.storeError::class.java) { cars.find("doors ==").exec() }
         assertEquals(DittoSyncKitError.StoreErrorReason.queryCompilationFailed("doors =="), error.reason)
+        assertEquals(handles, nativeHandleCount())
     }
 
     @Test
@@ -82,6 +86,7 @@ class DittoStoreTest {
 
     @Test
     fun aFailedWriteTransactionLeavesNothing() {
+        val handles = nativeHandleCount()
         assertThrows(DittoSyncKitError.storeError::class.java) {
             store.write { txn ->
                 txn.scoped("cars").insert(mapOf("make" to "Saab"), "new")
@@ -89,6 +94,8 @@ class DittoStoreTest {
             }
         }
         assertEquals(emptyList<String>(), ids(cars.findAll().exec()))
+        // The transaction was rolled back and freed, with every handle the failed write allocated.
+        assertEquals(handles, nativeHandleCount())
     }
 
     @Test

@@ -269,12 +269,15 @@ public class ShadowDittoffiJNI {
     @Implementation protected static long new_Ditto_ReadTransactionHandle() { return CoreHandles.newCell(); }
     @Implementation protected static long Ditto_ReadTransactionHandle_value(long cell) { return CoreHandles.pointer(cell); }
     @Implementation protected static void ditto_read_transaction_free(long txn) { CoreHandles.free(txn); }
+    @Implementation protected static void delete_Ditto_ReadTransactionHandle(long cell) { CoreHandles.free(cell); }
     @Implementation protected static long new_Ditto_WriteTransactionHandle() { return CoreHandles.newCell(); }
     @Implementation protected static long Ditto_WriteTransactionHandle_value(long cell) { return CoreHandles.pointer(cell); }
+    @Implementation protected static void delete_Ditto_WriteTransactionHandle(long cell) { CoreHandles.free(cell); }
     @Implementation protected static long new_Ditto_QueryFilterHandle() { return CoreHandles.newCell(); }
     @Implementation protected static long Ditto_QueryFilterHandle_value(long cell) { return CoreHandles.pointer(cell); }
     @Implementation protected static long new_Ditto_DocumentHandle() { return CoreHandles.newCell(); }
     @Implementation protected static long Ditto_DocumentHandle_value(long cell) { return CoreHandles.pointer(cell); }
+    @Implementation protected static void delete_Ditto_DocumentHandle(long cell) { CoreHandles.free(cell); }
 
     @Implementation
     protected static int ditto_read_transaction(long ditto, long cell) {
@@ -294,6 +297,10 @@ public class ShadowDittoffiJNI {
         CoreHandles.free(txn);
         return 0;
     }
+
+    /** Drops what the transaction staged; it stays in the table until it is freed. */
+    @Implementation protected static void ditto_write_transaction_rollback(long txn) { CoreHandles.<CoreStore.WriteTransaction>get(txn).staged.clear(); }
+    @Implementation protected static void ditto_write_transaction_free(long txn) { CoreHandles.free(txn); }
 
     @Implementation
     protected static int ditto_read_transaction_query(long ditto, String collection, long txn, long query, COrderDefinition_t[] orderBy, int limit, long offset, long filterCell) {
@@ -372,6 +379,7 @@ public class ShadowDittoffiJNI {
         return 0;
     }
 
+    @Implementation protected static void ditto_document_free(long document) { CoreHandles.free(document); }
     @Implementation protected static String ditto_document_id(long document) { return CoreHandles.<CoreDocument>get(document).id; }
     @Implementation protected static byte[] ditto_document_cbor(long document) { return CoreDocument.encode(CoreHandles.<CoreDocument>get(document).value); }
 

@@ -14,3 +14,6 @@ internal fun coreOf(kit: DittoSyncKit): CoreDitto {
 
 /** The (collection, query) pairs the kit subscribes to. */
 fun subscriptionsOf(kit: DittoSyncKit): List<List<String>> = coreOf(kit).store.liveQueries.subscriptions.toList()
+
+/** How many objects and handles the core holds, to see that what a call allocates is freed. */
+fun nativeHandleCount(): Int = CoreHandles.values().count()
