@@ -449,6 +449,8 @@ internal class BluetoothPlatform(val manager: DittoBluetoothManager) : GattRadio
 
         val scanner = adapter.bluetoothLeScanner
         if (scanner != null) {
+            // A scan already running is stopped before its callback is replaced.
+            this.scanCallback?.let { scanner.stopScan(it) }
             this.initScanCallback()
             // Success is reported before startScan because failures arrive later through the scan
             // callback.

@@ -17,11 +17,14 @@ import live.ditto.swig.ffi.ConnectState_t
 internal class GattCallbackImpl(private val platform: BluetoothPlatform) : BluetoothGattCallback() {
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
         // Callbacks can arrive for a gatt that is no longer the one stored for its address; such a
-        // gatt is disconnected if it connects and never touches platform state.
+        // gatt is disconnected if it connects, closed once disconnected, and never touches
+        // platform state.
         if (platform.connections[gatt.device.address] != gatt) {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 DittoLog.d(BluetoothPlatform.TAG, "Cleaning up a wayward BluetoothGatt")
                 gatt.disconnect()
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                gatt.close()
             }
             return
         }

@@ -106,6 +106,11 @@ class DittoBluetoothTest {
         assertNotNull(platform.gattServer)
         val scanner = shadowOf(adapter.bluetoothLeScanner)
         val service = scanner.activeScans.single().scanFilters().single().serviceUuid!!.uuid
+        // Asked to scan again while it scans, the platform replaces its scan instead of losing it.
+        val serviceBytes = ByteBuffer.allocate(16).putLong(service.mostSignificantBits).putLong(service.leastSignificantBits).array()
+        platform.startScanning(serviceBytes, platform.scanningAnnounce)
+        idle()
+        assertEquals(1, scanner.activeScans.size)
 
         val device = adapter.getRemoteDevice("11:22:33:44:55:66")
         // The scanner hands over results when a scan starts, so the scan is restarted.
@@ -116,6 +121,11 @@ class DittoBluetoothTest {
         val gatt: BluetoothGatt = platform.connections.getValue("11:22:33:44:55:66")
         shadowOf(gatt).addDiscoverableService(gattService(service, platform))
         val callback = shadowOf(gatt).gattCallback
+        // Another gatt for the address is disconnected when it connects, and closed once it is.
+        val stray = device.connectGatt(app, false, callback)
+        callback.onConnectionStateChange(stray, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+        callback.onConnectionStateChange(stray, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED)
+        assertTrue(shadowOf(stray).isClosed && platform.connections.getValue("11:22:33:44:55:66") == gatt)
         callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
         callback.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS)
         gatt.services.single().characteristics.take(2).forEach { callback.onDescriptorWrite(gatt, it.descriptors.single(), BluetoothGatt.GATT_SUCCESS) }

@@ -66,7 +66,9 @@ class DittoTransportTest {
 
         waitFor("Alpha to see Beta") { seen.lastOrNull()?.singleOrNull()?.deviceName == "Beta" }
         assertEquals("1002", seen.last().single().networkId)
-        assertEquals(1, connected(beta, "TcpServer"))
+        // Beta's address answered one query; the other query for it is stopped with it.
+        waitFor("Alpha's address queries to stop") { DNSSD.runningQueries() == 0 }
+        waitFor("Beta's side of the link") { connected(beta, "TcpServer") == 1 }
         alpha.stop()
         waitFor("Beta to lose Alpha") { connected(beta, "TcpServer") == 0 }
         DNSSD.unpublish(service.serviceName, "_http-alt._tcp")

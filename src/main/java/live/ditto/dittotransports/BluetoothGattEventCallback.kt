@@ -17,12 +17,15 @@ class BluetoothGattEventCallback(private val platform: BluetoothPlatform) :
     BluetoothGattCallback() {
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
         // Only the BluetoothGatt cached in platform.connections for this address is acted on; any
-        // other instance is disconnected if it connects and otherwise ignored.
+        // other instance is disconnected if it connects, closed once disconnected, and otherwise
+        // ignored.
         val cachedGatt: BluetoothGatt? = platform.connections[gatt.device.address]
         if (cachedGatt != gatt) {
             if (newState == BluetoothGatt.STATE_CONNECTED) {
                 DittoLog.d(BluetoothPlatform.TAG, "Cleaning up a wayward BluetoothGatt")
                 gatt.disconnect()
+            } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
+                gatt.close()
             }
             return
         }

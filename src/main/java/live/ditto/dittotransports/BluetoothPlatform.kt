@@ -379,6 +379,8 @@ class BluetoothPlatform(val manager: DittoBluetoothManager) : GattRadioRust() {
 
         val scanner = adapter.bluetoothLeScanner
         if (scanner != null) {
+            // A scan already running is stopped before its callback is replaced.
+            scanCallback?.let { scanner.stopScan(it) }
             initScanCallback()
 
             handler?.post {

@@ -167,6 +167,8 @@ class MdnsPlatform : MdnsPlatformRust() {
         if (!this.isAdvertising)
             return
         this.isAdvertising = false
+        // Clearing the attempt keeps a pending watchdog from advertising again.
+        this.attemptedToAdvertise = null
 
         releaseMulticast()
         doStopAdvertising()
@@ -179,7 +181,14 @@ class MdnsPlatform : MdnsPlatformRust() {
         if (this.registrationListener != null) {
             val mNsdManager =
                     this.context!!.getSystemService(Context.NSD_SERVICE) as NsdManager
-            mNsdManager.unregisterService(this.registrationListener)
+            try {
+                mNsdManager.unregisterService(this.registrationListener)
+            } catch (e: IllegalArgumentException) {
+                // The manager drops a listener whose registration or unregistration failed, so
+                // nothing is registered under it any more.
+                DittoLog.d(TAG, "mDNS listener was no longer registered", e)
+                this.registrationListener = null
+            }
         }
     }
 
@@ -301,6 +310,7 @@ class MdnsPlatform : MdnsPlatformRust() {
     }
 
     private fun doQuery(serviceName: String?, ifIndex: Int, hostName: String, port: Int) {
+        val queries = mutableListOf<DNSSDService>()
         try {
             val queryListener = object : QueryListener {
                 override fun queryAnswered(query: DNSSDService, flags: Int, ifIndex: Int, fullName: String, rrtype: Int, rrclass: Int, rdata: ByteArray, ttl: Int) {
@@ -323,7 +333,7 @@ class MdnsPlatform : MdnsPlatformRust() {
                         // An answer is reported only when it yields an IPv4 address or a
                         // non-link-local IPv6 address; other answers leave both queries running.
                         if (ipAddress != null && serviceName!!.startsWith(searchingPrefix!!)) {
-                            query.stop()
+                            synchronized(queries) { queries.forEach { it.stop() } }
 
                             val announceName = serviceName.substring(searchingPrefix!!.length)
                             serviceDidResolve(announceName, ipAddress, port)
@@ -345,11 +355,13 @@ class MdnsPlatform : MdnsPlatformRust() {
             val DNS_RR_TYPE_A = 1 // IPv4 address, as a 4-byte array
             val DNS_RR_TYPE_AAAA = 28 // IPv6 address, as a 16-byte array.
             val DNS_RR_CLASS_INET = 1
-            // Each call starts its own continuous query and both share one listener, so the first
-            // answer that gives a usable address stops only the query it arrived on; the other
-            // query keeps running.
-            this.dnssd!!.queryRecord(0, ifIndex, hostName, DNS_RR_TYPE_A, DNS_RR_CLASS_INET, true, queryListener)
-            this.dnssd!!.queryRecord(0, ifIndex, hostName, DNS_RR_TYPE_AAAA, DNS_RR_CLASS_INET, true, queryListener)
+            // Each call starts its own continuous query and both share one listener. Both are kept
+            // before an answer is handled, so the first answer that gives a usable address stops
+            // both queries.
+            synchronized(queries) {
+                queries.add(this.dnssd!!.queryRecord(0, ifIndex, hostName, DNS_RR_TYPE_A, DNS_RR_CLASS_INET, true, queryListener))
+                queries.add(this.dnssd!!.queryRecord(0, ifIndex, hostName, DNS_RR_TYPE_AAAA, DNS_RR_CLASS_INET, true, queryListener))
+            }
         } catch (e: DNSSDException) {
             DittoLog.d(TAG, "Error setting up mDNS query", e)
         }

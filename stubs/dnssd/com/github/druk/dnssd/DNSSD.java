@@ -1,7 +1,8 @@
 /*
  * Stand-in for the dnssd library (com.github.druk.dnssd), which is not served: an in-process mDNS
  * daemon with the calls MdnsPlatform makes. It sends no multicast traffic; another device on the
- * network is played by publish/unpublish, and a daemon that can't be reached by setRunning(false).
+ * network is played by publish/unpublish, and a daemon that can't be reached by setRunning(false);
+ * runningQueries() counts the continuous address queries not yet stopped.
  * Listeners are called on the daemon's own thread, as the library calls them off the caller's.
  */
 package com.github.druk.dnssd;
@@ -45,8 +46,26 @@ public abstract class DNSSD {
         }
     }
 
+    /** A continuous query: it answers the records there are, then each one published, until stopped. */
+    private static final class Query implements DNSSDService {
+        final int flags, ifIndex, rrtype, rrclass;
+        final String fullName;
+        final QueryListener listener;
+
+        Query(int flags, int ifIndex, String fullName, int rrtype, int rrclass, QueryListener listener) {
+            this.flags = flags; this.ifIndex = ifIndex; this.fullName = fullName; this.rrtype = rrtype;
+            this.rrclass = rrclass; this.listener = listener;
+        }
+
+        @Override
+        public void stop() {
+            queries.remove(this);
+        }
+    }
+
     private static final Map<String, Service> services = new ConcurrentHashMap<>();
     private static final List<Browse> browses = new CopyOnWriteArrayList<>();
+    private static final List<Query> queries = new CopyOnWriteArrayList<>();
     private static final ExecutorService daemon = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "dnssd-daemon");
         thread.setDaemon(true);
@@ -61,6 +80,12 @@ public abstract class DNSSD {
         for (Browse browse : browses) {
             if (browse.regType.equals(regType)) found(browse, service, true);
         }
+        for (Query query : queries) answer(query, List.of(service));
+    }
+
+    /** How many address queries are running, as the daemon would list them. */
+    public static int runningQueries() {
+        return queries.size();
     }
 
     public static void unpublish(String name, String regType) {
@@ -120,23 +145,23 @@ public abstract class DNSSD {
     public DNSSDService queryRecord(int flags, int ifIndex, String fullName, int rrtype, int rrclass,
                                     boolean listenForCleanup, QueryListener listener) throws DNSSDException {
         checkRunning();
-        boolean[] stopped = {false};
-        DNSSDService query = () -> stopped[0] = true;
+        Query query = new Query(flags, ifIndex, fullName, rrtype, rrclass, listener);
+        queries.add(query);
+        answer(query, new ArrayList<>(services.values()));
+        return query;
+    }
+
+    private static void answer(Query query, List<Service> published) {
         daemon.execute(() -> {
-            List<byte[]> answers = new ArrayList<>();
-            for (Service service : services.values()) {
-                if (!service.host.equals(fullName)) continue;
+            for (Service service : published) {
+                if (!service.host.equals(query.fullName)) continue;
                 for (byte[] address : service.addresses) {
-                    if ((rrtype == RR_TYPE_A && address.length == 4) || (rrtype == RR_TYPE_AAAA && address.length == 16)) {
-                        answers.add(address);
+                    if (!queries.contains(query)) return;
+                    if ((query.rrtype == RR_TYPE_A && address.length == 4) || (query.rrtype == RR_TYPE_AAAA && address.length == 16)) {
+                        query.listener.queryAnswered(query, query.flags, query.ifIndex, query.fullName, query.rrtype, query.rrclass, address, 120);
                     }
                 }
             }
-            for (byte[] address : answers) {
-                if (stopped[0]) return;
-                listener.queryAnswered(query, flags, ifIndex, fullName, rrtype, rrclass, address, 120);
-            }
         });
-        return query;
     }
 }
