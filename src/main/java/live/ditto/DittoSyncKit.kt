@@ -322,7 +322,7 @@ class DittoSyncKit @JvmOverloads constructor(private val dependencies: DittoSync
         val language = Language_t.LANGUAGE_UNKNOWN
         // Registered with the native layer on every construction, before the logger is
         // initialised.
-        val buildVersion = "1.0.0-alpha6"
+        val buildVersion = BuildConfig.DITTO_VERSION_NAME
         dittoffi.ditto_init_sdk_version(platform, language, buildVersion)
     }
 }
