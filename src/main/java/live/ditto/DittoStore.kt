@@ -41,7 +41,7 @@ class DittoStore internal constructor(
         // Attachments need their own serializer, so they are written through
         // DittoAttachmentSerializer.
         val dittoModule = SimpleModule("DittoSyncKit", Version(1, 0, 0, null))
-        dittoModule.addSerializer(DittoAttachment::class.java, DittoAttachmentSerializer());
+        dittoModule.addSerializer(DittoAttachment::class.java, DittoAttachmentSerializer())
         objectMapper.registerModule(dittoModule)
 
         objectMapper

@@ -161,7 +161,7 @@ class DittoSyncKit @JvmOverloads constructor(private val dependencies: DittoSync
                                     mdnsPlat.setContext(dependencies.context())
                                 }
                                 mdnsPlat.addMdnsServerAdvertiser(handle)
-                                mdnsPlatform!!.addMdnsClientTransport(handle)
+                                mdnsPlat.addMdnsClientTransport(handle)
                             }
                         }
                         is Bluetooth -> {

@@ -91,7 +91,7 @@ internal class InternalLiveQuery(
         if (availability == LiveQueryAvailability_t.LIVE_QUERY_AVAILABILITY_WHEN_SIGNALLED) {
             // Held weakly so a closure kept by the handler does not keep the Ditto handle alive;
             // once it is collected, signalling only logs.
-            val weakDittoHandleWrapper = WeakReference(dittoHandleWrapper);
+            val weakDittoHandleWrapper = WeakReference(dittoHandleWrapper)
             signalNextClosure = {
                 val wrapper = weakDittoHandleWrapper.get()
                 if (wrapper != null) {

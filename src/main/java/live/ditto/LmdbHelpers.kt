@@ -20,7 +20,7 @@ fun wrapLMDB(
             DittoLog.e("DittoStoreBackend", "Encountered an error from LMDB", err)
         }
         // elseFn runs before the throw so callers can clean up on failure.
-        elseFn?.let { it() }
+        elseFn?.invoke()
         throw err
     }
 }

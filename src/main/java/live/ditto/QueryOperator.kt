@@ -157,7 +157,7 @@ class QueryOperator {
             // The closure mutates the collected documents, which are then written back one by one.
             closure(documents)
             // Each document is written back in the order it was collected, all within writeTxn.
-            documents.forEach({
+            documents.forEach {
                 wrapLMDB {
                     dittoffi.ditto_collection_update(
                         dittoHandle,
@@ -169,7 +169,7 @@ class QueryOperator {
                 // Results are keyed by document ID; a duplicate ID would keep only the last
                 // document's results.
                 results[it.id] = it.results
-            })
+            }
             return results
         }
     }
