@@ -222,11 +222,11 @@ class DittoCollection(
         )
         // The cleanup above runs only when the insert fails, and then wrapLMDB throws, so the id is
         // read from a live handle here; the handle, the document and its handle are freed after.
-        val dittoIdHandle = ffi.Ditto_StringHandle_value(idHandle)
+        val docID = ffi.Ditto_StringHandle_value(idHandle)
         ffi.delete_Ditto_StringHandle(idHandle)
         ffi.ditto_document_free(ffi.Ditto_DocumentHandle_value(dittoDoc))
         ffi.delete_Ditto_DocumentHandle(dittoDoc)
-        return dittoIdHandle
+        return docID
     }
 
     private fun newAttachment(
