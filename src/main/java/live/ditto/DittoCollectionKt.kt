@@ -25,13 +25,8 @@ internal fun getDocumentPtr(
                 }
         }
     }, dittoHandle)
-    var docPtr: SWIGTYPE_p_CDocument? = null
-    docPtrPtr?.let {
-        // This is only reached when the lookup succeeded, so the handle was filled in by the get
-        // call.
-        docPtr = ffi.Ditto_DocumentHandle_value(it)
-    }
-    return docPtr
+    // docPtrPtr is still set only when the lookup succeeded, so the get call filled it in.
+    return docPtrPtr?.let { ffi.Ditto_DocumentHandle_value(it) }
 }
 
 internal fun queryFilterHasMoreResults(

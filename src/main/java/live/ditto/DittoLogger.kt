@@ -47,10 +47,8 @@ object DittoLogger : LoggerCb() {
     @JvmStatic
     var minimumLogLevel: DittoLogLevel
         get() {
-            val level_t = dittoffi.ditto_logger_minimum_log_level_get()
-
             // Throws if the native layer returns a level that DittoLogLevel does not know.
-            return DittoLogLevel.fromCLogLevel(level_t)
+            return DittoLogLevel.fromCLogLevel(dittoffi.ditto_logger_minimum_log_level_get())
         }
         set(newValue) {
             dittoffi.ditto_logger_minimum_log_level(newValue.toCLogLevel())

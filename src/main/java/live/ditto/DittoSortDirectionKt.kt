@@ -10,9 +10,8 @@ import live.ditto.internal.swig.ffi.QuerySortDirection_t
  */
 fun querySortDirectionFromSortDirection(
     direction: DittoSortDirection): QuerySortDirection_t {
-    val direction_t = when (direction) {
+    return when (direction) {
         DittoSortDirection.Ascending -> QuerySortDirection_t.QUERY_SORT_DIRECTION_ASCENDING
         DittoSortDirection.Descending -> QuerySortDirection_t.QUERY_SORT_DIRECTION_DESCENDING
     }
-    return direction_t
 }

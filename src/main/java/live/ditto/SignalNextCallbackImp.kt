@@ -3,8 +3,7 @@ package live.ditto
 /**
  * Adapts a plain Kotlin function to the DittoSignalNextCallback interface.
  */
-class SignalNextCallbackImp(innerSignalNext: () -> Unit) : DittoSignalNextCallback {
-    private val innerSignalNext = innerSignalNext
+class SignalNextCallbackImp(private val innerSignalNext: () -> Unit) : DittoSignalNextCallback {
     override fun signalNext() {
         innerSignalNext.invoke()
     }

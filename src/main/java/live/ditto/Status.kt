@@ -47,7 +47,7 @@ internal class Status(val ditto: WeakReference<DittoSyncKit>) : StatusRust() {
         return try {
             // Decodes the diagnostics JSON into TransportDiagnostics, whose field names must match
             // the JSON keys.
-            return objectMapper.readValue(json)
+            objectMapper.readValue(json)
         } catch (e: IOException) {
             // All three decode failures are rethrown as the same transport error, wrapping the
             // original exception as the cause.

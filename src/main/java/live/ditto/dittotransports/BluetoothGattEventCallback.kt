@@ -270,12 +270,10 @@ class BluetoothGattEventCallback(private val platform: BluetoothPlatform) :
      * fails; the core is just not told a new MTU then.
      */
     override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) {
-        var mtu: Int = mtu
         DittoLog.d(BluetoothPlatform.TAG, "GattCallback: MTU changed to $mtu")
         if (status == BluetoothGatt.GATT_SUCCESS) {
             // Subtracts the 3-byte ATT header to get the usable payload, e.g. 185 gives 182.
-            mtu -= 3
-            val mtuValue: Int = mtu
+            val mtuValue = mtu - 3
             platform.handler?.post(object : Runnable {
                 override fun run() {
                     // Indicate to the core that the MTU has changed.

@@ -588,10 +588,7 @@ class BluetoothPlatform(val manager: DittoBluetoothManager) : GattRadioRust() {
             override fun run() {
                 val now = SystemClock.elapsedRealtime()
 
-                for ((key, value) in connectionAttemptStartTimes) {
-                    val gatt = key
-                    val date = value
-
+                for ((gatt, date) in connectionAttemptStartTimes) {
                     // A connect attempt still recorded after 30 seconds is abandoned. Entries are
                     // removed while iterating, which ConcurrentHashMap permits without throwing.
                     if (now - date > 30 * 1000) {
@@ -600,9 +597,7 @@ class BluetoothPlatform(val manager: DittoBluetoothManager) : GattRadioRust() {
                         connectionAttemptStartTimes.remove(gatt)
                     }
                 }
-                for ((key, value) in disconnectionAttemptStartTimes) {
-                    val gatt = key
-                    val date = value
+                for ((gatt, date) in disconnectionAttemptStartTimes) {
                     DittoLog.w(TAG, "Checking a disconnect watchdog - now ${now} date ${date}")
                     // A disconnect that has not finished within 5 seconds makes the manager reset
                     // the Bluetooth stack. The entry is removed first so each stuck disconnect

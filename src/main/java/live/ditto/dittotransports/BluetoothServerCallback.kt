@@ -103,13 +103,12 @@ internal class BluetoothServerCallback(private val platform: BluetoothPlatform) 
     }
 
     override fun onMtuChanged(device: BluetoothDevice, mtu: Int) {
-        var mtu = mtu
         DittoLog.d(BluetoothPlatform.TAG, "GattServerCallback: MTU changed to $mtu")
         // Stores the usable payload: a negotiated MTU of 185 leaves 182 bytes.
-        mtu -= 3 // ATT headers
-        platform.centralMTUs[device.address] = mtu
+        val mtuValue = mtu - 3 // ATT headers
+        platform.centralMTUs[device.address] = mtuValue
         platform.handler?.post {
-            platform.centralMtuUpdated(platform.makeUuidBytesFromAddress(device.address), mtu)
+            platform.centralMtuUpdated(platform.makeUuidBytesFromAddress(device.address), mtuValue)
         }
     }
 

@@ -36,8 +36,7 @@ public class FfiResource {
                     return 1;
                 }
                 else {
-                    int current = v;
-                    return current + 1;
+                    return v + 1;
                 }
             }
         );
@@ -46,7 +45,7 @@ public class FfiResource {
         return (
             count == null
                 ? 0
-                : (int)count
+                : count
         );
     }    
 
@@ -106,7 +105,7 @@ public class FfiResource {
         return (
             count == null
                 ? 0
-                : (int)count
+                : count
         );
     }
 }
